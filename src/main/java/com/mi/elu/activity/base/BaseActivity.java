@@ -1,0 +1,62 @@
+package com.mi.elu.activity.base;
+
+import android.os.Bundle;
+import android.support.v7.app.e;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import com.c.a.g;
+import com.mi.elu.R;
+
+public class BaseActivity extends e {
+
+    public void setTitleText(String text) {
+        TextView textView = (TextView) findViewById(R.id.tv_title);
+        if (textView != null) {
+            textView.setText(text);
+        }
+    }
+
+    public void onBackClick(View v) {
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        g().b();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                finish();
+                break;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        g.b(getClass().getSimpleName());
+        g.a(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        g.a(getClass().getSimpleName());
+        g.b(this);
+    }
+
+    @Override
+    public void setTitle(int titleId) {
+        TextView textView = (TextView) findViewById(R.id.tv_title);
+        if (textView != null) {
+            textView.setText(titleId);
+        }
+    }
+}

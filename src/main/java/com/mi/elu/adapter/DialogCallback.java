@@ -1,0 +1,33 @@
+package com.mi.elu.adapter;
+
+import com.mi.elu.R;
+import com.mi.elu.http.HttpCallback;
+import com.mi.elu.util.MessageUtil;
+
+import java.io.IOException;
+
+/**
+ * Dismisses the dialog on either outcome, then reports a network error or passes the response to
+ * the owning adapter.
+ */
+class DialogCallback implements HttpCallback {
+	final RepairOfferAdapter owner;
+	final com.gc.materialdesign.b.a_2 dialog;
+
+	DialogCallback(RepairOfferAdapter adapter, com.gc.materialdesign.b.a_2 dialog) {
+		this.owner = adapter;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onFailure(IOException e) {
+		dialog.dismiss();
+		MessageUtil.showToast(owner.context, R.string.net_error);
+	}
+
+	@Override
+	public void onSuccess(String data) {
+		dialog.dismiss();
+		owner.onDialogCallback(data);
+	}
+}

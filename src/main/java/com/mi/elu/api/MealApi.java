@@ -1,0 +1,23 @@
+package com.mi.elu.api;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+import com.mi.elu.http.HttpCallback;
+import com.mi.elu.net.base.ApiRequester;
+
+public class MealApi extends ApiRequester {
+
+	public void queryMealsByCity(String cityCode, HttpCallback callback) {
+		String url = "http://203.0.113.10/eroad/meal/queryAllMeal";
+		
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("cityCode", cityCode));
+		
+		requestGet(url, params, callback);
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.mi.elu.fragment;
+
+/**
+ * Shows the refresh indicator and starts the order fetch, run via post.
+ */
+class OrderRefreshRunnable implements Runnable {
+	final OrderListFragment2 orderFragment;
+	
+	OrderRefreshRunnable(OrderListFragment2 orderFragment) {
+        this.orderFragment = orderFragment;
+    }
+	
+	@Override
+	public void run() {
+		orderFragment.refreshLayout.setRefreshing(true);
+		orderFragment.loadOrders();
+	}
+}

@@ -1,0 +1,34 @@
+package com.mi.elu.fragment;
+
+import android.content.Context;
+
+import com.mi.elu.R;
+import com.mi.elu.http.HttpCallback;
+import com.mi.elu.util.MessageUtil;
+
+import java.io.IOException;
+
+/**
+ * Dismisses the loading dialog on both outcomes, then reports the network error or parses the
+ * reply.
+ */
+class PayCallback implements HttpCallback {
+
+	final OrderListFragment3 fragment;
+
+	PayCallback(OrderListFragment3 fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onFailure(IOException e) {
+		fragment.loadingDialog.dismiss();
+		MessageUtil.showToast((Context) fragment.b(), R.string.net_error);
+	}
+
+	@Override
+	public void onSuccess(String body) {
+		fragment.loadingDialog.dismiss();
+		fragment.handlePayResult(body);
+	}
+}

@@ -1,0 +1,33 @@
+package com.mi.elu.fragment;
+
+import android.content.Context;
+
+import com.mi.elu.R;
+import com.mi.elu.http.HttpCallback;
+import com.mi.elu.util.MessageUtil;
+
+import java.io.IOException;
+
+/**
+ * Dismisses the loading dialog on every outcome, because requestRefund made it non-cancelable.
+ */
+class RefundCallback2 implements HttpCallback {
+
+	final OrderListFragment3 fragment;
+
+	RefundCallback2(OrderListFragment3 fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onFailure(IOException e) {
+		fragment.loadingDialog.dismiss();
+		MessageUtil.showToast((Context) fragment.b(), R.string.net_error);
+	}
+
+	@Override
+	public void onSuccess(String body) {
+		fragment.loadingDialog.dismiss();
+		fragment.handleCancelResult(body);
+	}
+}

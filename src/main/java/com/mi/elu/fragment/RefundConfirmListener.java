@@ -1,0 +1,26 @@
+package com.mi.elu.fragment;
+
+import android.content.DialogInterface;
+
+import com.mi.elu.entity.MaintainOrder;
+
+/**
+ * Starts the refund for the order captured when the dialog was built.
+ */
+class RefundConfirmListener implements android.content.DialogInterface.OnClickListener {
+
+	final OrderListFragment2 orderFragment;
+    final MaintainOrder order;
+    
+    RefundConfirmListener(OrderListFragment2 orderFragment, MaintainOrder order) {
+        this.orderFragment = orderFragment;
+        this.order = order;
+    }
+    
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Runs only on the positive button; the negative button has no listener.
+		orderFragment.requestRefund(order);
+	}
+
+}
