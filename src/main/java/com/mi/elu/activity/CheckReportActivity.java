@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.mi.elu.R;
 import com.mi.elu.activity.base.BaseActivity;
-import com.mi.elu.api.ReportApi;
+import com.mi.elu.api.CheckReportApi;
 import com.mi.elu.entity.CarCheckReport;
 import com.mi.elu.util.JsonUtil;
 import com.mi.elu.util.MessageUtil;
@@ -84,7 +84,7 @@ public class CheckReportActivity extends BaseActivity{
     }
     public void requestReport(){
         loadingDialog.show();
-        new ReportApi().getCheckReport(orderId, new ReportCallback(this));
+        new CheckReportApi().queryCheckReport(orderId, new ReportCallback(this));
     }
 
     @Override

@@ -12,6 +12,7 @@ import com.mi.elu.R;
 import com.mi.elu.activity.base.BaseActivity;
 import com.mi.elu.api.CommentApi;
 import com.mi.elu.entity.Comment;
+import com.mi.elu.session.UserStorage;
 import com.mi.elu.util.JsonUtil;
 import com.mi.elu.util.MessageUtil;
 import com.mi.elu.util.ResourceUtil;
@@ -78,7 +79,7 @@ public class CommentActivity extends BaseActivity {
         progressDialog.show();
         progressDialog.setMessage("提交评论中...");
         progressDialog.setCancelable(false);
-        commentApi.submitComment("61", JsonUtil.toJson(comment), new CommentCallback(this));
+        commentApi.addComment(UserStorage.readUser(this).getUserId(), JsonUtil.toJson(comment), new CommentCallback(this));
     }
 
     @Override

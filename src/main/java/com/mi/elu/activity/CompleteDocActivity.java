@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.mi.elu.R;
 import com.mi.elu.activity.base.BaseActivity;
-import com.mi.elu.api.InsuranceApi;
+import com.mi.elu.api.InsuranceOrderApi;
 import com.mi.elu.entity.CarInsurance;
 import com.mi.elu.entity.City;
 import com.mi.elu.entity.Province;
@@ -175,13 +175,13 @@ public class CompleteDocActivity extends BaseActivity {
             return;
         }
         collectInsurance();
-        if(insuranceCompanies == null){
+        if(ResourceUtil.isEmpty(insuranceCompanies)){
             MessageUtil.showToast(CompleteDocActivity.this, R.string.please_select_insurance_com);
             return;
         }
         CarInsurance carInsurance = new CarInsurance();
         carInsurance.setCarArea(carArea);
-        carInsurance.setBuyDate(DateUtil.format(calendar.getTimeInMillis(),"yyyyMMddHHmmss"));
+        carInsurance.setBuyDate(DateUtil.formatTime(calendar.getTimeInMillis(),"yyyyMMddHHmmss"));
         carInsurance.setInsuranceCompany(insuranceCompanies);
         carInsurance.setCarAmt(carAmt);
         carInsurance.setCarNumber(carNum);
@@ -190,12 +190,12 @@ public class CompleteDocActivity extends BaseActivity {
         carInsurance.setCarOwner(carOwner);
         loadingDialog.show();
         loadingDialog.setCancelable(false);
-        InsuranceApi api = new InsuranceApi();
-        User user = UserStorage.getUser(this);
+        InsuranceOrderApi api = new InsuranceOrderApi();
+        User user = UserStorage.readUser(this);
         if(user == null){
             startActivity(LoginActivity.newIntent(this));
         }else {
-            api.submitInsurance(user.getUserId(), JsonUtil.toJson(carInsurance), new InsuranceCallback(this));
+            api.addInsuranceOrder(user.getUserId(), JsonUtil.toJson(carInsurance), new InsuranceCallback(this));
         }
     }
     public void onSelectCityClick(View clickedView){

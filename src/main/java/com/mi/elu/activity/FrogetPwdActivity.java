@@ -142,7 +142,7 @@ public class FrogetPwdActivity extends BaseActivity implements TextWatcher {
     public void onGetValiCodeClick(View clickedView){
         loadingDialog.show();
         UserApi api = new UserApi();
-        api.getValiCode(phoneInput.getText().toString().trim(), new ValiCodeCallback(this));
+        api.sendCode(phoneInput.getText().toString().trim(), new ValiCodeCallback(this));
     }
     public void onRegisterClick(View clickedView){
         String phoneNum = phoneInput.getText().toString().trim();
@@ -159,7 +159,7 @@ public class FrogetPwdActivity extends BaseActivity implements TextWatcher {
             UserApi api = new UserApi();
             loadingDialog.show();
             loadingDialog.setCancelable(false);
-            api.resetPwd(phoneNum, pwd, new ResetCallback(this));
+            api.modifyUserPassword(phoneNum, pwd, new ResetCallback(this));
         }
     }
 }

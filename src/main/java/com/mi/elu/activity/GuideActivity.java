@@ -61,7 +61,7 @@ public class GuideActivity extends BaseActivity implements ck{
     }
 
     public void onBeginTryClick(View clickedView){
-        if(CityStorage.getCity(GuideActivity.this) == null){
+        if(CityStorage.readCity(GuideActivity.this) == null){
             startActivity(SelectCityActivity.newIntent(this, false));
         }else {
             startActivity(MainActivity.newIntent(GuideActivity.this));

@@ -339,7 +339,7 @@ public class MaintainActivity extends BaseActivity {
             progressDialog.show();
 
             MaintainOrderApi api = new MaintainOrderApi();
-            api.request(user.getUserId(), JsonUtil.toJson(maintainOrder), new OrderCallback(this, progressDialog));
+            api.addMaintainOrder(user.getUserId(), JsonUtil.toJson(maintainOrder), new OrderCallback(this, progressDialog));
         }
     }
 
@@ -422,7 +422,7 @@ public class MaintainActivity extends BaseActivity {
 
         User user = UserStorage.readUser(this);
         ExtraCarsApi api = new ExtraCarsApi();
-        api.request(user.getUserId(), new ExtraCarsCallback(this, progressDialog));
+        api.queryMyCars(user.getUserId(), new ExtraCarsCallback(this, progressDialog));
     }
 
     /**
@@ -435,7 +435,7 @@ public class MaintainActivity extends BaseActivity {
         progressDialog.show();
 
         CarFiltersApi api = new CarFiltersApi();
-        api.request(selectedCar.getUserCarId(), new CarFiltersCallback(this, progressDialog));
+        api.queryFittingsByCar(selectedCar.getUserCarId(), new CarFiltersCallback(this, progressDialog));
     }
 
     /**
@@ -514,7 +514,7 @@ public class MaintainActivity extends BaseActivity {
 
         City city = CityStorage.readCity(this);
         ServiceAmtApi api = new ServiceAmtApi();
-        api.request(city.getId(), new ServiceAmtCallback(this, progressDialog));
+        api.queryServiceAmtByCity(city.getId(), new ServiceAmtCallback(this, progressDialog));
     }
 
     /**

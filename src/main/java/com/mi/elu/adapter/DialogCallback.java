@@ -28,6 +28,6 @@ class DialogCallback implements HttpCallback {
 	@Override
 	public void onSuccess(String data) {
 		dialog.dismiss();
-		owner.onDialogCallback(data);
+		owner.handlePayResponse(data);
 	}
 }

@@ -64,13 +64,13 @@ public class RepairOfferAdapter extends ObjectListAdapter {
                 // product fields and order type 2, then both paths open PayDemoActivity.
                 if (orderResult.status == 0) {
                     MessageUtil.showToast(context, R.string.pay_success);
-                    Intent intent = PayDemoActivity.buildIntent(context, orderResult);
+                    Intent intent = PayDemoActivity.newIntent(context, orderResult);
                     context.startActivity(intent);
                 } else {
                     orderResult.productName = "车辆维修";
                     orderResult.productDesc = "车辆维修";
                     orderResult.orderType = 2;
-                    Intent intent = PayDemoActivity.buildIntent(context, orderResult);
+                    Intent intent = PayDemoActivity.newIntent(context, orderResult);
                     context.startActivity(intent);
                 }
             } else {
@@ -91,7 +91,7 @@ public class RepairOfferAdapter extends ObjectListAdapter {
         dialog.setCancelable(false);
         dialog.show();
         // The whole offer is sent serialized as JSON, together with the stored user's id.
-        orderApi.payOrder(user.getUserId(), JsonUtil.toJson(repairOrderOffer), new DialogCallback(this, dialog));
+        orderApi.payRepairOrderAmount(user.getUserId(), JsonUtil.toJson(repairOrderOffer), new DialogCallback(this, dialog));
     }
 
     @Override

@@ -75,7 +75,7 @@ public class RepairOrderAdapter extends ObjectListAdapter {
 				RepairOfferRequest request = new RepairOfferRequest();
 				// The reply stores the count on the order, so later draws take the else branch and
 				// send no request.
-				request.send(UserStorage.readUser(context).getUserId(), repairOrder.getOrderId(), new RepairOfferCountCallback(this, viewHolder, repairOrder));
+				request.queryRepairOrderOfferCount(UserStorage.readUser(context).getUserId(), repairOrder.getOrderId(), new RepairOfferCountCallback(this, viewHolder, repairOrder));
 			} else {
 				viewHolder.statusView.setText(repairOrder.getRepairOfferCount() + "个报价");
 			}

@@ -77,7 +77,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
      * the pager without an adapter.
      */
     private void loadBanners() {
-        new BannerApi().getBanners(new HomeBannerCallback(this));
+        new BannerApi().queryAllBanners(new HomeBannerCallback(this));
     }
 
     private void showCallDialog() {

@@ -65,7 +65,7 @@ public class MealFragment extends BaseFragment implements AdapterView.OnItemClic
 		City city = CityStorage.readCity(b());
 		if (city != null) {
 			// The response goes to showMeals through MealListCallback.
-			new MealApi().getMeals(city.getId(), new MealListCallback(this));
+			new MealApi().queryMealsByCity(city.getId(), new MealListCallback(this));
 		}
 	}
 

@@ -184,7 +184,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     private void fetchUserInfo() {
-        new UserApi().fetchUser(UserStorage.readUser(b()).getUserId(),
+        new UserApi().queryPersonalInfo(UserStorage.readUser(b()).getUserId(),
                 new RefreshListCallback(MineFragment.this));
     }
 
@@ -262,7 +262,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
             User user = UserStorage.readUser(b());
             //上传图片到服务器
-            new UserApi().uploadPhoto(user.getUserId(), "",
+            new UserApi().modifyUserName(user.getUserId(), "",
                     FileBase64Reader.readBase64File(filePath), null);
             user.setPhotoUrl(Uri.fromFile(new File(filePath)).toString());
             UserStorage.writeUser(b(), user);
@@ -322,7 +322,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
      */
     public void fetchOrderCount() {
         User user = UserStorage.readUser(b());
-        new UserApi().fetchCounts(user.getUserId(),
+        new UserApi().queryOrderCount(user.getUserId(),
                 new RefreshNetErrorCallback(
                         MineFragment.this)
         );
@@ -381,31 +381,31 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         // The count views open OrderActivity with 1 for maintain, 2 for fix and 3 for meal.
         switch (v.getId()) {
             case R.id.tv_maintain_count:
-                startActivity(OrderActivity.createIntent(b(), 1));
+                startActivity(OrderActivity.newIntent(b(), 1));
                 break;
             case R.id.tv_fix_count:
-                startActivity(OrderActivity.createIntent(b(), 2));
+                startActivity(OrderActivity.newIntent(b(), 2));
                 break;
             case R.id.tv_meal_count:
-                startActivity(OrderActivity.createIntent(b(), 3));
+                startActivity(OrderActivity.newIntent(b(), 3));
                 break;
             case R.id.rpv_lovely_car_doc:
                 //我的靠谱车档
                 startActivity(
-                        LovelyCarDocActivity.createIntent(b()));
+                        LovelyCarDocActivity.newIntent(b()));
                 break;
             case R.id.rpv_my_garage:
-                startActivity(MyGarageActivity.createIntent(b()));
+                startActivity(MyGarageActivity.newIntent(b()));
                 break;
             case R.id.rpv_idea_feedback:
                 //意见反馈
                 startActivity(
-                        IdeaFeedBackActivity.createIntent(b()));
+                        IdeaFeedBackActivity.newIntent(b()));
                 break;
             case R.id.btn_logout:
                 //退出登陆
                 UserStorage.deleteUser(b());
-                startActivity(MainActivity.createIntent(b())
+                startActivity(MainActivity.newIntent(b())
                         .addFlags(
                                 Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 break;

@@ -60,7 +60,7 @@ public class OrderListFragment2 extends BaseFragment implements
     final void loadOrders() {
         User user = UserStorage.readUser(b());
         if (user != null) {
-            new MaintainOrderApi().getOrders(user.getUserId(),
+            new MaintainOrderApi().queryMaintainOrders(user.getUserId(),
                     new OrderListCallback(this));
         }
     }
@@ -144,7 +144,7 @@ public class OrderListFragment2 extends BaseFragment implements
         progressDialog.show();
         // Made non-cancelable only for refunds; the pay flow leaves the dialog's default.
         progressDialog.setCancelable(false);
-        refundApi.refund(JsonUtil.toJson(refundOrder),
+        refundApi.refundOrder(JsonUtil.toJson(refundOrder),
                 new RefundResultCallback(this));
     }
 
@@ -182,7 +182,7 @@ public class OrderListFragment2 extends BaseFragment implements
         User user = UserStorage.readUser(b());
         MaintainOrderApi api = new MaintainOrderApi();
         progressDialog.show();
-        api.payOrder(user.getUserId(), order.getOrderId(),
+        api.payMaintainOrderAmount(user.getUserId(), order.getOrderId(),
                 new PayResultCallback(this));
     }
 

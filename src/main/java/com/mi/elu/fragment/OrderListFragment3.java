@@ -15,7 +15,7 @@ import com.mi.elu.R;
 import com.mi.elu.activity.OrderActivity;
 import com.mi.elu.activity.PayDemoActivity;
 import com.mi.elu.adapter.MealOrderAdapter;
-import com.mi.elu.api.OrderApi2;
+import com.mi.elu.api.MealOrderApi;
 import com.mi.elu.api.RefundApi;
 import com.mi.elu.entity.MealOrder;
 import com.mi.elu.entity.OrderResult;
@@ -64,7 +64,7 @@ public class OrderListFragment3 extends BaseFragment implements SwipeRefreshLayo
     final void loadOrders() {
         User user = UserStorage.readUser(b());
         if (user != null) {
-            new OrderApi2().fetchOrders(user.getUserId(),
+            new MealOrderApi().queryMealOrders(user.getUserId(),
                     new OrderListCallback2(OrderListFragment3.this));
         }
     }
@@ -188,7 +188,7 @@ public class OrderListFragment3 extends BaseFragment implements SwipeRefreshLayo
         // either outcome.
         loadingDialog.show();
         loadingDialog.setCancelable(false);
-        api.submitRefund(JsonUtil.toJson(refundOrder), new RefundCallback2(
+        api.refundOrder(JsonUtil.toJson(refundOrder), new RefundCallback2(
                 OrderListFragment3.this));
     }
 
@@ -197,9 +197,9 @@ public class OrderListFragment3 extends BaseFragment implements SwipeRefreshLayo
      */
     void payOrder(MealOrder order) {
         User user = UserStorage.readUser(b());
-        OrderApi2 api = new OrderApi2();
+        MealOrderApi api = new MealOrderApi();
         loadingDialog.show();
-        api.pay(user.getUserId(), order.getOrderId(), new PayCallback(
+        api.payMealOrderAmount(user.getUserId(), order.getOrderId(), new PayCallback(
                 OrderListFragment3.this));
     }
 
@@ -218,12 +218,12 @@ public class OrderListFragment3 extends BaseFragment implements SwipeRefreshLayo
                 if (orderResult.status == 0) {
                     // 不需要客户端继续支付
                     MessageUtil.showCenterToast(b(), R.string.pay_success);
-                    startActivity(OrderActivity.createIntent(b(), 3));
+                    startActivity(OrderActivity.newIntent(b(), 3));
                 } else {
                     orderResult.productName = "套餐";
                     orderResult.productDesc = "套餐";
                     orderResult.orderType = 3;
-                    startActivity(PayDemoActivity.createIntent(b(),
+                    startActivity(PayDemoActivity.newIntent(b(),
                             orderResult));
                 }
 

@@ -10,11 +10,20 @@ import java.util.List;
  * onPostExecute.
  */
 public class ApiRequester {
+	/**
+	 * The setting elu.server (a system property such as http://127.0.0.1:8080) points the given
+	 * host at another server; unset, the given URLs stay.
+	 */
+	static String route(String url) {
+		String server = System.getProperty("elu.server");
+		return server == null || server.isEmpty() ? url : url.replace("http://203.0.113.10", server);
+	}
+
 	protected void requestGet (String url, List params, HttpCallback callback) {
-		HttpTasks.getAsync(url, params, callback);
+		HttpTasks.getAsync(route(url), params, callback);
 	}
 
 	protected void requestPost(String url, List params, HttpCallback callback) {
-		HttpTasks.postAsync(url, params, callback);
+		HttpTasks.postAsync(route(url), params, callback);
 	}
 }

@@ -1,0 +1,15 @@
+package com.mi.elu.activity;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.mi.elu.activity.base.BaseActivity;
+
+public class OrderActivity extends BaseActivity {
+
+    public static Intent newIntent(Context context, int type) {
+        Intent intent = new Intent(context, OrderActivity.class);
+        intent.putExtra("extra_type", type);
+        return intent;
+    }
+}
