@@ -13,7 +13,6 @@ import android.util.AttributeSet;
 public class AutoScrollViewPager extends ViewPager {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private long interval = 3000;
-    private boolean scrolling;
 
     private final Runnable next = new Runnable() {
         @Override
@@ -37,16 +36,10 @@ public class AutoScrollViewPager extends ViewPager {
 
     public void startAutoScroll() {
         handler.removeCallbacks(next);
-        scrolling = true;
         handler.postDelayed(next, interval);
     }
 
     public void stopAutoScroll() {
-        scrolling = false;
         handler.removeCallbacks(next);
-    }
-
-    public boolean isAutoScrolling() {
-        return scrolling;
     }
 }
