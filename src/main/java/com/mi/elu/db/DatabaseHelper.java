@@ -11,6 +11,7 @@ import com.j256.ormlite.table.TableUtils;
 import com.mi.elu.entity.Car;
 import com.mi.elu.entity.City;
 import com.mi.elu.entity.Province;
+import com.mi.elu.util.PinyinHelper;
 import com.mi.elu.util.StreamUtil;
 
 import java.io.InputStream;
@@ -70,6 +71,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 						name = name.substring(0, name.length() - 1);
 					}
 					city.setName(name);
+					city.setPinYin(PinyinHelper.toPinyin(name));
 					city.setProvince(province);
 					city.setId(tmpObj.getString("id"));
 					getCityDao().create(city);

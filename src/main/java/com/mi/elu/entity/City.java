@@ -57,7 +57,7 @@ public class City implements Serializable {
 
 	/**
 	 * Equality and hashCode use pinYin only, ignoring id and name. Cities whose pinYin is null all
-	 * compare equal, and cities loaded from assets never have pinYin set.
+	 * compare equal; cities loaded from assets have it set from their name.
 	 */
 	@Override
 	public boolean equals(Object o) {

@@ -102,7 +102,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
                 if (errorCode == 0) {
                     String resultStr = jo.getString("data");
                     List<Banner> banners = JsonUtil.parseList(resultStr, Banner.class);
-                    bannerPager.setAdapter(new BannerAdapter(b(), banners).setInfinite(false));
+                    bannerPager.setAdapter(new BannerAdapter(b(), banners).setInfinite(true));
                     // Interval is in milliseconds, so banners advance every two seconds.
                     bannerPager.setInterval(2000);
                     bannerPager.startAutoScroll();
