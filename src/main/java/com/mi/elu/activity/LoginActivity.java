@@ -36,7 +36,7 @@ public class LoginActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        setTitleText("登录");
+        setTitleText("用户登录");
         loadingDialog = new a_2(this, getString(R.string.loading));
         phoneInput = (EditText) findViewById(R.id.et_phone_num);
         pwdInput = (EditText) findViewById(R.id.et_pwd);

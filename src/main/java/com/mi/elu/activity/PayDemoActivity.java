@@ -31,7 +31,7 @@ public class PayDemoActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_demo);
-        setTitleText("支付");
+        setTitleText("订单支付");
         orderResult = (OrderResult) getIntent().getSerializableExtra("extra_order");
         ((TextView) findViewById(R.id.tv_product_name)).setText(orderResult.productName);
         ((TextView) findViewById(R.id.tv_product_desc)).setText(orderResult.productDesc);
