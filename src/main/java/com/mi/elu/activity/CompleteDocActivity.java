@@ -188,13 +188,13 @@ public class CompleteDocActivity extends BaseActivity {
         carInsurance.setOwnerMobile(phone);
         carInsurance.setIsUsed(registerCheck.isChecked() ?"1" : "0");
         carInsurance.setCarOwner(carOwner);
-        loadingDialog.show();
-        loadingDialog.setCancelable(false);
         InsuranceOrderApi api = new InsuranceOrderApi();
         User user = UserStorage.readUser(this);
         if(user == null){
             startActivity(LoginActivity.newIntent(this));
         }else {
+            loadingDialog.show();
+            loadingDialog.setCancelable(false);
             api.addInsuranceOrder(user.getUserId(), JsonUtil.toJson(carInsurance), new InsuranceCallback(this));
         }
     }

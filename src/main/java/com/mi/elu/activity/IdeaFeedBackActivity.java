@@ -2,13 +2,75 @@ package com.mi.elu.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
 
+import com.mi.elu.R;
 import com.mi.elu.activity.base.BaseActivity;
+import com.mi.elu.api.UserSuggestionApi;
+import com.mi.elu.session.UserStorage;
+import com.mi.elu.util.MessageUtil;
+import com.mi.elu.util.ResourceUtil;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Sends the stored user's feedback text.
+ */
 public class IdeaFeedBackActivity extends BaseActivity {
+
+    private EditText contentInput;
+
+    com.gc.materialdesign.b.a_2 loadingDialog;
 
     public static Intent newIntent(Context context) {
         Intent intent = new Intent(context, IdeaFeedBackActivity.class);
         return intent;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_idea_feedback);
+        setTitle(R.string.activity_title_idea_feedback);
+        loadingDialog = new com.gc.materialdesign.b.a_2(this, getResources().getString(R.string.loading));
+        contentInput = (EditText) findViewById(R.id.et_content);
+    }
+
+    public void onSendClick(View clickedView) {
+        String content = contentInput.getText().toString().trim();
+        if (ResourceUtil.isEmpty(content)) {
+            MessageUtil.showToast(this, R.string.please_input_idea);
+            return;
+        }
+        loadingDialog.show();
+        new UserSuggestionApi().addUserSuggestion(UserStorage.readUser(this).getUserId(), content,
+                new BaseCallback(this) {
+                    @Override
+                    protected void dismissDiaolog() {
+                        loadingDialog.dismiss();
+                    }
+
+                    @Override
+                    protected void onResponse(String result) {
+                        handleResult(result);
+                    }
+                });
+    }
+
+    private void handleResult(String result) {
+        try {
+            JSONObject object = new JSONObject(result);
+            if (object.getInt("errCode") == 0) {
+                MessageUtil.showToast(this, R.string.idea_feedback_success);
+                finish();
+            } else {
+                MessageUtil.showToast(this, object.getString("errMsg"));
+            }
+        } catch (JSONException e) {
+            MessageUtil.showToast(this, R.string.data_error);
+        }
     }
 }

@@ -1,0 +1,37 @@
+package com.mi.elu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.mi.elu.activity.IdeaFeedBackActivity;
+import com.mi.elu.activity.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** Feedback from the Mine tab's row. */
+public class FeedbackTest extends AppTest {
+
+    @Test
+    public void feedbackIsSentForTheUser() {
+        MainActivity main = MineTest.openMine();
+        main.findViewById(R.id.rpv_idea_feedback).performClick();
+        IdeaFeedBackActivity feedback = start(IdeaFeedBackActivity.class, nextStarted(main));
+        RepairTest.clickText(feedback, "提交");
+        assertEquals("请输入意见内容", ShadowToast.getTextOfLatestToast());
+
+        int before;
+        synchronized (server.store()) {
+            before = server.store().count("suggestions");
+        }
+        ((EditText) feedback.findViewById(R.id.et_content)).setText("希望增加夜间服务");
+        RepairTest.clickText(feedback, "提交");
+        waitForToast("感谢您的反馈");
+        assertTrue(feedback.isFinishing());
+        synchronized (server.store()) {
+            assertEquals(before + 1, server.store().count("suggestions"));
+        }
+    }
+}
