@@ -9,7 +9,6 @@ import com.mi.elu.activity.IdeaFeedBackActivity;
 import com.mi.elu.activity.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 /** Feedback from the Mine tab's row. */
 public class FeedbackTest extends AppTest {
@@ -19,9 +18,6 @@ public class FeedbackTest extends AppTest {
         MainActivity main = MineTest.openMine();
         main.findViewById(R.id.rpv_idea_feedback).performClick();
         IdeaFeedBackActivity feedback = start(IdeaFeedBackActivity.class, nextStarted(main));
-        RepairTest.clickText(feedback, "提交");
-        assertEquals("请输入意见内容", ShadowToast.getTextOfLatestToast());
-
         int before;
         synchronized (server.store()) {
             before = server.store().count("suggestions");

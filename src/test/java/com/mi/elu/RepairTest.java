@@ -81,10 +81,8 @@ public class RepairTest extends AppTest {
     }
 
     @Test
-    public void emptyFieldsAreRefusedAndNoUserLogsInFirst() {
+    public void noInsurerIsRefusedAndNoUserLogsInFirst() {
         RepairActivity repair = openRepair();
-        clickText(repair, "提交");
-        assertEquals("请描述车辆损伤情况", ShadowToast.getTextOfLatestToast());
         ((EditText) repair.findViewById(R.id.et_damage_desc)).setText("左后门凹陷");
         clickText(repair, "提交");
         assertEquals("请选择保险公司", ShadowToast.getTextOfLatestToast());

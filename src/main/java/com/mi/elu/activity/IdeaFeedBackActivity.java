@@ -11,7 +11,6 @@ import com.mi.elu.activity.base.BaseActivity;
 import com.mi.elu.api.UserSuggestionApi;
 import com.mi.elu.session.UserStorage;
 import com.mi.elu.util.MessageUtil;
-import com.mi.elu.util.ResourceUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -41,10 +40,6 @@ public class IdeaFeedBackActivity extends BaseActivity {
 
     public void onSendClick(View clickedView) {
         String content = contentInput.getText().toString().trim();
-        if (ResourceUtil.isEmpty(content)) {
-            MessageUtil.showToast(this, R.string.please_input_idea);
-            return;
-        }
         loadingDialog.show();
         new UserSuggestionApi().addUserSuggestion(UserStorage.readUser(this).getUserId(), content,
                 new BaseCallback(this) {

@@ -22,7 +22,6 @@ import com.mi.elu.session.CityStorage;
 import com.mi.elu.session.UserStorage;
 import com.mi.elu.util.JsonUtil;
 import com.mi.elu.util.MessageUtil;
-import com.mi.elu.util.ResourceUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -92,10 +91,6 @@ public class RepairActivity extends BaseActivity implements AdapterView.OnItemCl
 
     public void onSubmitClick(View clickedView) {
         String damageDesc = damageDescInput.getText().toString().trim();
-        if (ResourceUtil.isEmpty(damageDesc)) {
-            MessageUtil.showToast(this, R.string.please_input_damage_desc);
-            return;
-        }
         if (insurance == null) {
             MessageUtil.showToast(this, R.string.please_select_insurance_com);
             return;
