@@ -235,6 +235,7 @@ public class MaintainActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        resetSelection();
         selectedCar = (UserCar) intent.getSerializableExtra("extra_car");
         loadUserCars();
     }
@@ -629,7 +630,6 @@ public class MaintainActivity extends BaseActivity {
                     loadServiceAmt();
                 } else {
                     showCars(list);
-                    loadCarFilters();
                 }
             } else {
                 String err = jsonObject.getString("errMsg");
