@@ -32,7 +32,7 @@ public class CityTest extends ScreenTest {
         assertFalse(cityIntent.getBooleanExtra("extra_can_back", true));
 
         SelectCityActivity cities = start(SelectCityActivity.class, cityIntent);
-        ListView list = cities.findViewById(R.id.lv_city);
+        ListView list = cities.findViewById(R.id.lv_select);
         assertEquals(11, list.getCount());
         // the index of S: the first city in pinyin order under S
         SectionIndexer index = (SectionIndexer) list.getAdapter();
@@ -53,7 +53,7 @@ public class CityTest extends ScreenTest {
         main.findViewById(R.id.tv_position).performClick();
         Intent cityIntent = started(main, SelectCityActivity.class);
         SelectCityActivity cities = start(SelectCityActivity.class, cityIntent);
-        tapRow((ListView) cities.findViewById(R.id.lv_city), "上海");
+        tapRow((ListView) cities.findViewById(R.id.lv_select), "上海");
         assertTrue(cities.isFinishing());
         shadowOf(main).receiveResult(cityIntent, shadowOf(cities).getResultCode(), null);
         waitFor(() -> meals.getCount() == 1);

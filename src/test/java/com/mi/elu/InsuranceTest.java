@@ -45,7 +45,7 @@ public class InsuranceTest extends AppTest {
         ShadowActivity.IntentForResult request = shadowOf(doc).getNextStartedActivityForResult();
         Activity picker = start(Class.forName(request.intent.getComponent().getClassName())
                 .asSubclass(Activity.class), request.intent);
-        ListView list = picker.findViewById(R.id.lv_list);
+        ListView list = picker.findViewById(R.id.lv_select);
         for (int i = 0; i < list.getCount(); i++) {
             if (item.equals(((TextView) list.getAdapter().getView(i, null, list)).getText().toString())) {
                 list.performItemClick(null, i, 0);

@@ -31,7 +31,7 @@ public class MsgBoxTest extends AppTest {
         assertEquals(MsgBoxActivity.class.getName(), intent.getComponent().getClassName());
 
         MsgBoxActivity box = start(MsgBoxActivity.class, intent);
-        ListView list = box.findViewById(R.id.lv_msg);
+        ListView list = box.findViewById(R.id.lv_select);
         waitFor(() -> list.getCount() == 3 && list.getChildCount() > 1);
         String screen = screenText(box);
         assertTrue(screen, screen.contains("3月2日 | 完工确认通知 | 12:00 PM | 您的车辆已完工，请确认并及时取车 | 订单编号: M20250301093000001"));

@@ -31,7 +31,7 @@ public class RepairOfferTest extends AppTest {
 
         RepairOfferActivity offers = start(RepairOfferActivity.class,
                 RepairOfferActivity.newIntent(context(), "R20250310080000002"));
-        ListView list = offers.findViewById(R.id.lv_offer);
+        ListView list = offers.findViewById(R.id.lv_select);
         waitFor(() -> list.getChildCount() > 0);
         assertEquals(2, list.getCount());
         String screen = screenText(offers);

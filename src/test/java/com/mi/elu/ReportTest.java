@@ -21,7 +21,7 @@ public class ReportTest extends AppTest {
     public void carDocListsReportsAndATapShowsTheReport() {
         login();
         LovelyCarDocActivity doc = start(LovelyCarDocActivity.class, LovelyCarDocActivity.newIntent(context()));
-        ListView list = doc.findViewById(R.id.lv_car_doc);
+        ListView list = doc.findViewById(R.id.lv_select);
         waitFor(() -> list.getChildCount() > 0);
         assertEquals("M20250301093000001", text(list.getChildAt(0), R.id.tv_car_desc));
         list.performItemClick(list.getChildAt(0), 0, 0);

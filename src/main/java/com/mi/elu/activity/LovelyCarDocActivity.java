@@ -37,9 +37,9 @@ public class LovelyCarDocActivity extends BaseActivity implements AdapterView.On
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_lovely_car_doc);
+        setContentView(R.layout.activity_select);
         setTitleText("爱车档案");
-        ListView listView = (ListView) findViewById(R.id.lv_car_doc);
+        ListView listView = (ListView) findViewById(R.id.lv_select);
         reportAdapter = new OfferAdapter(this);
         listView.setAdapter(reportAdapter);
         listView.setOnItemClickListener(this);

@@ -43,9 +43,9 @@ public class MsgBoxActivity extends BaseActivity implements AdapterView.OnItemCl
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_msg_box);
+        setContentView(R.layout.activity_select);
         setTitleText("消息盒子");
-        ListView listView = (ListView) findViewById(R.id.lv_msg);
+        ListView listView = (ListView) findViewById(R.id.lv_select);
         msgAdapter = new MsgAdapter(this);
         listView.setAdapter(msgAdapter);
         listView.setOnItemClickListener(this);

@@ -38,10 +38,10 @@ public class RepairOfferActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_repair_offer);
+        setContentView(R.layout.activity_select);
         setTitleText("维修报价");
         offerAdapter = new RepairOfferAdapter(this);
-        ((ListView) findViewById(R.id.lv_offer)).setAdapter(offerAdapter);
+        ((ListView) findViewById(R.id.lv_select)).setAdapter(offerAdapter);
         loadingDialog = new a_2(this, getResources().getString(R.string.loading));
         loadingDialog.show();
         new RepairOfferRequest().queryRepairOrderOffers(UserStorage.readUser(this).getUserId(), new OfferCallback(this));

@@ -33,14 +33,14 @@ public class SelectCityActivity extends BaseActivity implements AdapterView.OnIt
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_select_city);
+        setContentView(R.layout.activity_select);
         setTitleText("选择城市");
         canBack = getIntent().getBooleanExtra("extra_can_back", true);
         if (!canBack) {
             findViewById(R.id.tv_back).setVisibility(View.GONE);
         }
         CityIndexAdapter adapter = new CityIndexAdapter(this);
-        ListView listView = (ListView) findViewById(R.id.lv_city);
+        ListView listView = (ListView) findViewById(R.id.lv_select);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
         DatabaseHelper helper = new DatabaseHelper(this);

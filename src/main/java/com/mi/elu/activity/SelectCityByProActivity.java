@@ -33,10 +33,10 @@ public class SelectCityByProActivity extends BaseActivity implements AdapterView
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_select_list);
+        setContentView(R.layout.activity_select);
         Province province = (Province) getIntent().getSerializableExtra("extra_province");
         setTitleText(province.getName());
-        ListView listView = (ListView) findViewById(R.id.lv_list);
+        ListView listView = (ListView) findViewById(R.id.lv_select);
         CityAdapter adapter = new CityAdapter(this);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);

@@ -29,9 +29,9 @@ public class SelectProActivity extends BaseActivity implements AdapterView.OnIte
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_select_list);
+        setContentView(R.layout.activity_select);
         setTitle(R.string.activity_title_select_province);
-        ListView listView = (ListView) findViewById(R.id.lv_list);
+        ListView listView = (ListView) findViewById(R.id.lv_select);
         ProvinceAdapter adapter = new ProvinceAdapter(this);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
