@@ -19,7 +19,7 @@ import com.mi.elu.util.PrefUtils;
 
 import org.junit.Test;
 
-public class CityTest extends ScreenTest {
+public class CityTest extends AppTest {
 
     @Test
     public void guideBeginChoosesTheCityThenShowsTheHome() {

@@ -3,8 +3,6 @@ package com.mi.elu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.EditText;
-
 import com.mi.elu.activity.IdeaFeedBackActivity;
 import com.mi.elu.activity.MainActivity;
 
@@ -22,8 +20,8 @@ public class FeedbackTest extends AppTest {
         synchronized (server.store()) {
             before = server.store().count("suggestions");
         }
-        ((EditText) feedback.findViewById(R.id.et_content)).setText("希望增加夜间服务");
-        RepairTest.clickText(feedback, "提交");
+        type(feedback, R.id.et_content, "希望增加夜间服务");
+        tap(feedback, "提交");
         waitForToast("感谢您的反馈");
         assertTrue(feedback.isFinishing());
         synchronized (server.store()) {

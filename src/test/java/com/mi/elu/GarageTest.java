@@ -50,7 +50,7 @@ public class GarageTest extends AppTest {
         assertEquals("速腾 - 1.4T 自动豪华型", second.getText().toString());
         assertTrue(second.isChecked());
 
-        MaintainTest.clickText(garage, "添加");
+        tap(garage, "添加");
         Intent add = nextStarted(garage);
         assertEquals(SelectBrandActivity.class.getName(), add.getComponent().getClassName());
         assertEquals(1, add.getIntExtra("extra_type", 0));

@@ -22,7 +22,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-public class HomeTest extends ScreenTest {
+public class HomeTest extends AppTest {
 
     private static int selectedDot(ViewGroup indicator) {
         for (int i = 0; i < indicator.getChildCount(); i++) {

@@ -12,14 +12,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mi.elu.activity.CompleteDocActivity;
 import com.mi.elu.activity.LoginActivity;
 import com.mi.elu.activity.MainActivity;
-import com.mi.elu.util.PrefUtils;
 
 import java.util.Calendar;
 
@@ -32,9 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 public class InsuranceTest extends AppTest {
 
     private static CompleteDocActivity openDoc() {
-        PrefUtils.putBoolean(context(), "is_first", false);
-        chooseCity("110100", "北京");
-        MainActivity main = start(MainActivity.class, MainActivity.newIntent(context()));
+        MainActivity main = home("110100", "北京");
         main.findViewById(R.id.tv_car_insurance).performClick();
         return start(CompleteDocActivity.class, nextStarted(main));
     }
@@ -64,12 +60,8 @@ public class InsuranceTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     private static void refused(Activity doc, String toast) {
-        RepairTest.clickText(doc, "提交");
+        tap(doc, "提交");
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
@@ -93,7 +85,7 @@ public class InsuranceTest extends AppTest {
         synchronized (server.store()) {
             before = server.store().count("insOrders");
         }
-        RepairTest.clickText(doc, "提交");
+        tap(doc, "提交");
         waitForToast("您的信息已提交,我们会尽快与您沟通,请保持电话畅通");
         assertTrue(doc.isFinishing());
         synchronized (server.store()) {
@@ -124,7 +116,7 @@ public class InsuranceTest extends AppTest {
         type(doc, R.id.et_phone_num, "13800000001");
         refused(doc, "请选择保险公司");
         ((CheckBox) doc.findViewById(R.id.ck_other)).setChecked(true);
-        RepairTest.clickText(doc, "提交");
+        tap(doc, "提交");
         Intent login = nextStarted(doc);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());

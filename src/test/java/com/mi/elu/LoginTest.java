@@ -18,7 +18,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 
-public class LoginTest extends ScreenTest {
+public class LoginTest extends AppTest {
 
     @Test
     public void loginFromTheMineTabStoresTheUserAndAWrongPasswordShowsWhy() {

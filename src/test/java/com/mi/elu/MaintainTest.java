@@ -11,8 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -70,29 +68,9 @@ public class MaintainTest extends AppTest {
         waitFor(() -> total.equals(total(m)) && "￥80.0(免)".equals(text(m.getWindow().getDecorView(), R.id.tv_service_fee)));
     }
 
-    static Intent waitStarted(Activity a) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = nextStarted(a)) != null);
-        return next[0];
-    }
-
     /** Clicks the row that holds the view, as its android:onClick does. */
     static void clickRow(Activity a, int id) {
         ((View) a.findViewById(id).getParent()).performClick();
-    }
-
-    static void clickText(View view, String label) {
-        if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
-            view.performClick();
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                clickText(((ViewGroup) view).getChildAt(i), label);
-            }
-        }
-    }
-
-    static void clickText(Activity a, String label) {
-        clickText(a.getWindow().getDecorView(), label);
     }
 
     static String shownMessage() {
@@ -101,8 +79,7 @@ public class MaintainTest extends AppTest {
 
     /** Opens the screen that the owner started for a result, taps a row, hands the answer back. */
     static int pick(Activity owner, Class<? extends Activity> screen, int listId, int position) {
-        Intent request = waitStarted(owner);
-        assertEquals(screen.getName(), request.getComponent().getClassName());
+        Intent request = started(owner, screen);
         Activity picker = start(screen, request);
         ListView list = picker.findViewById(listId);
         waitFor(() -> list.getCount() > position);
@@ -136,9 +113,9 @@ public class MaintainTest extends AppTest {
         pick(m, SelectFacActivity.class, R.id.lv_select, 0);
         assertEquals("北京朝阳汽修中心", text(m.getWindow().getDecorView(), R.id.tv_book_com));
         bookTime(m, daysFromNow(1));
-        ((EditText) m.findViewById(R.id.et_book_people)).setText("张三");
-        ((EditText) m.findViewById(R.id.et_phone_num)).setText("13800000001");
-        clickText(m, "提交订单");
+        type(m, R.id.et_book_people, "张三");
+        type(m, R.id.et_phone_num, "13800000001");
+        tap(m, "提交订单");
     }
 
     @Test
@@ -159,8 +136,7 @@ public class MaintainTest extends AppTest {
         assertTrue(screen, screen.contains("曼牌机滤 | 预约信息 | 服务费 | ￥80.0(免)"));
 
         book(m);
-        Intent next = waitStarted(m);
-        assertEquals(OrderActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = started(m, OrderActivity.class);
         assertEquals(1, next.getIntExtra("extra_type", 0));
         assertTrue(m.isFinishing());
         synchronized (server.store()) {
@@ -183,8 +159,7 @@ public class MaintainTest extends AppTest {
         waitLoaded(m, "351.0");
         m.findViewById(R.id.ck_has_extra).performClick();
         book(m);
-        Intent next = waitStarted(m);
-        assertEquals(PayDemoActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = started(m, PayDemoActivity.class);
         OrderResult result = (OrderResult) next.getSerializableExtra("extra_order");
         assertEquals(1, result.status);
         assertEquals(1, result.orderType);
@@ -223,7 +198,7 @@ public class MaintainTest extends AppTest {
         chooseCity("330100", "杭州", "浙江省");
         MaintainActivity noFee = startMaintain();
         waitFor(() -> "351.0".equals(total(noFee)) && !ShadowDialog.getLatestDialog().isShowing());
-        clickText(noFee, "提交订单");
+        tap(noFee, "提交订单");
         assertEquals("没有获取到服务费，点击重新获取", shownMessage());
 
         synchronized (server.store()) {
@@ -234,17 +209,17 @@ public class MaintainTest extends AppTest {
         waitLoaded(m, "351.0");
         synchronized (server.store()) { // the other car's parts can't arrive yet
             ((RadioGroup) m.findViewById(R.id.rg_cars)).getChildAt(1).performClick();
-            clickText(m, "提交订单");
+            tap(m, "提交订单");
             assertEquals("没有获取到车辆配件，点击重新获取", shownMessage());
         }
         waitFor(() -> "283.0".equals(total(m)));
-        clickText(m, "提交订单");
+        tap(m, "提交订单");
         assertEquals("选择预约时间", shownMessage());
         bookTime(m, daysFromNow(-1));
-        clickText(m, "提交订单");
+        tap(m, "提交订单");
         assertEquals("预约时间小于当前时间", shownMessage());
         bookTime(m, daysFromNow(1));
-        clickText(m, "提交订单");
+        tap(m, "提交订单");
         assertEquals("选择预约商家", shownMessage());
     }
 
@@ -259,7 +234,7 @@ public class MaintainTest extends AppTest {
                 Robolectric.buildActivity(MaintainActivity.class, MaintainActivity.newIntent(context())).setup();
         MaintainActivity m = controller.get();
         waitFor(() -> "0.0".equals(total(m)));
-        clickText(m, "提交订单");
+        tap(m, "提交订单");
         assertEquals("请先选择车辆", shownMessage());
 
         Intent back = addCar(m, "凯美瑞", "2.5L 自动豪华版");
@@ -282,15 +257,14 @@ public class MaintainTest extends AppTest {
 
     /** "Add car" on the booking, a Toyota of the given name and type: the intent back to it. */
     static Intent addCar(MaintainActivity m, String name, String type) {
-        clickText(m, "添加车辆");
+        tap(m, "添加车辆");
         Intent intent = nextStarted(m);
         assertEquals(2, intent.getIntExtra("extra_type", 0));
         SelectBrandActivity brands = start(SelectBrandActivity.class, intent);
         chooseRow(brands, "丰田");
         chooseRow(brands, name);
         chooseRow(brands, type);
-        Intent back = waitStarted(brands);
-        assertEquals(MaintainActivity.class.getName(), back.getComponent().getClassName());
+        Intent back = started(brands, MaintainActivity.class);
         assertTrue(brands.isFinishing());
         return back;
     }

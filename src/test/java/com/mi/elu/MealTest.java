@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.ListView;
 
 import billing.PayService;
@@ -25,7 +23,7 @@ import org.junit.Test;
 
 import stubserver.StubServer;
 
-public class MealTest extends ScreenTest {
+public class MealTest extends AppTest {
 
     @After
     public void unpaid() {
@@ -39,13 +37,6 @@ public class MealTest extends ScreenTest {
         waitFor(() -> meals.getCount() == 2);
         tapRow(meals, title);
         return start(MealInfoActivity.class, started(main, MealInfoActivity.class));
-    }
-
-    private static void pull(ListView list) {
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 50, 200, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 50, 400, 0));
     }
 
     @Test

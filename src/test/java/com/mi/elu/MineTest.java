@@ -15,9 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -28,7 +26,6 @@ import com.mi.elu.activity.MainActivity;
 import com.mi.elu.activity.MyGarageActivity;
 import com.mi.elu.activity.OrderActivity;
 import com.mi.elu.session.UserStorage;
-import com.mi.elu.util.PrefUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,10 +39,8 @@ public class MineTest extends AppTest {
     private static final String TEL = "13800000001";
 
     static MainActivity openMine() {
-        PrefUtils.putBoolean(context(), "is_first", false);
-        chooseCity("110100", "北京");
         login();
-        MainActivity main = start(MainActivity.class, MainActivity.newIntent(context()));
+        MainActivity main = home("110100", "北京");
         main.findViewById(R.id.tv_tab_mine).performClick();
         waitFor(() -> main.findViewById(R.id.tv_balance) != null
                 && text(main.getWindow().getDecorView(), R.id.tv_fix_count).equals("维修(1)"));
@@ -55,13 +50,6 @@ public class MineTest extends AppTest {
     private static String started(Activity activity, int id) {
         activity.findViewById(id).performClick();
         return nextStarted(activity).getComponent().getClassName();
-    }
-
-    private static void pull(View view) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 300, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 300, 0));
     }
 
     @Test

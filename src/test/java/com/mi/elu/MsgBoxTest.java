@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.mi.elu.activity.CommentActivity;
 import com.mi.elu.activity.MainActivity;
 import com.mi.elu.activity.MsgBoxActivity;
 import com.mi.elu.activity.RepairOfferActivity;
-import com.mi.elu.util.PrefUtils;
 
 import org.junit.Test;
 
@@ -22,10 +20,8 @@ public class MsgBoxTest extends AppTest {
 
     @Test
     public void messagesAndOffersOpenTheCommentAndTheOffers() {
-        PrefUtils.putBoolean(context(), "is_first", false);
-        chooseCity("110100", "北京");
         login();
-        MainActivity main = start(MainActivity.class, MainActivity.newIntent(context()));
+        MainActivity main = home("110100", "北京");
         main.findViewById(R.id.iv_msg_box).performClick();
         Intent intent = nextStarted(main);
         assertEquals(MsgBoxActivity.class.getName(), intent.getComponent().getClassName());
@@ -48,7 +44,7 @@ public class MsgBoxTest extends AppTest {
         assertEquals("M20250301093000001", commentIntent.getStringExtra("extra_msg"));
         int before = comments();
         CommentActivity comment = start(CommentActivity.class, commentIntent);
-        ((EditText) comment.findViewById(R.id.et_content)).setText("服务很好");
+        type(comment, R.id.et_content, "服务很好");
         comment.onCommentClick(null);
         waitForToast("评价成功");
         assertTrue(comment.isFinishing());

@@ -3,11 +3,8 @@ package com.mi.elu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ListView;
 
 import com.mi.elu.activity.OrderActivity;
@@ -46,11 +43,11 @@ public class OrdersTest extends AppTest {
         ListView list = orders.findViewById(R.id.lv_order);
         waitFor(() -> status(list).equals("未付款"));
         tapFirstAndConfirm(list);
-        assertEquals(PayDemoActivity.class.getName(), waitForStarted(orders).getComponent().getClassName());
+        started(orders, PayDemoActivity.class);
 
         setBalance(1000);
         tapFirstAndConfirm(list);
-        Intent reopened = waitForStarted(orders);
+        Intent reopened = started(orders);
         assertEquals(type, reopened.getIntExtra("extra_type", 0));
         OrderActivity paid = start(OrderActivity.class, reopened);
         ListView paidList = paid.findViewById(R.id.lv_order);
@@ -106,12 +103,6 @@ public class OrdersTest extends AppTest {
         return answer[0];
     }
 
-    static Intent waitForStarted(Activity activity) {
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = nextStarted(activity)) != null);
-        return started[0];
-    }
-
     /** The status shown in the list's first (newest) row. */
     private static String status(ListView list) {
         return list.getChildCount() == 0 ? "" : text(list.getChildAt(0), R.id.tv_order_status);
@@ -120,14 +111,5 @@ public class OrdersTest extends AppTest {
     private static void tapFirstAndConfirm(ListView list) {
         list.performItemClick(list.getChildAt(0), 0, 0);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-    }
-
-    /** A pull down on the list, as a finger makes it. */
-    private static void pull(View refreshLayout) {
-        int[] ys = {0, 50, 1000};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < 3; i++) {
-            refreshLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, actions[i], 10, ys[i], 0));
-        }
     }
 }

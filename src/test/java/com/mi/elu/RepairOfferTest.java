@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.widget.ListView;
 
 import com.mi.elu.activity.PayDemoActivity;
@@ -40,14 +39,13 @@ public class RepairOfferTest extends AppTest {
 
         OrdersTest.setBalance(0);
         payFirst(list);
-        OrderResult unpaid = (OrderResult) OrdersTest.waitForStarted(offers).getSerializableExtra("extra_order");
+        OrderResult unpaid = (OrderResult) started(offers).getSerializableExtra("extra_order");
         assertEquals(2, unpaid.orderType);
         assertEquals("680", unpaid.orderPrice);
 
         OrdersTest.setBalance(1000);
         payFirst(list);
-        Intent paid = OrdersTest.waitForStarted(offers);
-        assertEquals(PayDemoActivity.class.getName(), paid.getComponent().getClassName());
+        started(offers, PayDemoActivity.class);
         waitForToast("支付成功");
         synchronized (server.store()) {
             assertEquals(320, server.store().balance(OrdersTest.TEL), 0.001);
