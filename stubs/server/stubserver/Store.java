@@ -275,7 +275,10 @@ public final class Store {
         return pay(u, o, money(o, PRICE_FIELD.get(kind)));
     }
 
-    /** Stores a repair request and has the merchants of its city make offers. Answers the order. */
+    /**
+     * Stores a repair request; the merchants of its city make offers from the damage amount it
+     * carries, none when it carries none. Answers the order.
+     */
     public JsonObject addRepairOrder(String userId, String content) {
         user(userId);
         JsonObject o = json(content);
@@ -284,9 +287,9 @@ public final class Store {
         o.addProperty("isHaveCheckReport", 0);
         o.remove("repairOfferCount");
         orders.get("R").add(o);
-        double damage = parse(s(o, "damageMoney"), 1000);
+        double damage = parse(s(o, "damageMoney"), -1);
         JsonArray facs = factoriesNear(s(o, "city"));
-        for (int i = 0; i < facs.size() && i < 3; i++) {
+        for (int i = 0; damage >= 0 && i < facs.size() && i < 3; i++) {
             JsonObject f = facs.get(i).getAsJsonObject(), off = new JsonObject();
             double repair = Math.round(damage * (0.85 + 0.1 * i)), trailer = i == 0 ? 0 : 100;
             off.addProperty("ID", nextId());

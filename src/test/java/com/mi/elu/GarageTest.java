@@ -33,7 +33,7 @@ public class GarageTest extends AppTest {
         }
         login();
         MaintainTest.chooseCity("110100", "北京", "北京市");
-        MyGarageActivity garage = start(MyGarageActivity.class, MyGarageActivity.newIntent(context()));
+        MyGarageActivity garage = start(MyGarageActivity.class, MyGarageActivity.createIntent(context()));
         ListView list = garage.findViewById(R.id.lv_select);
         waitFor(() -> list.getCount() == 2);
         assertEquals("速腾 - 1.4T 自动豪华型", ((TextView) list.getAdapter().getView(1, null, list)

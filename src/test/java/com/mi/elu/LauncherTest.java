@@ -4,11 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
 import com.mi.elu.activity.GuideActivity;
 import com.mi.elu.activity.MainActivity;
-import com.mi.elu.util.PrefUtils;
+import com.mi.elu.activity.SelectCityActivity;
 
 import org.junit.Test;
 
@@ -31,8 +32,13 @@ public class LauncherTest extends AppTest {
         GuideActivity guide = start(GuideActivity.class, guideIntent);
         System.out.println("first start: " + screenText(guide));
         assertTrue(screenText(guide).contains("省心保养"));
+        ((ViewPager) guide.findViewById(R.id.vp_guide)).setCurrentItem(2);
+        tap(guide, "立即体验");
+        started(guide, SelectCityActivity.class);
 
-        PrefUtils.putBoolean(context(), "is_first", false);
+        MainActivity noCity = start(MainActivity.class, launcherIntent()); // left on the city screen
+        started(noCity, SelectCityActivity.class);
+        assertTrue(noCity.isFinishing());
         chooseCity("110100", "北京");
         MainActivity main = start(MainActivity.class, launcherIntent());
         ListView meals = main.findViewById(R.id.lv_meal);

@@ -107,12 +107,16 @@ public class MaintainTest extends AppTest {
         return when;
     }
 
-    /** Factory, a time tomorrow, contact and phone, then "book". */
+    /** Factory, tomorrow at 9:05, contact and phone, then "book". */
     static void book(MaintainActivity m) {
         clickRow(m, R.id.tv_book_com);
         pick(m, SelectFacActivity.class, R.id.lv_select, 0);
         assertEquals("北京朝阳汽修中心", text(m.getWindow().getDecorView(), R.id.tv_book_com));
-        bookTime(m, daysFromNow(1));
+        Calendar when = daysFromNow(1);
+        when.set(Calendar.HOUR_OF_DAY, 9);
+        when.set(Calendar.MINUTE, 5);
+        bookTime(m, when);
+        assertTrue(text(m.getWindow().getDecorView(), R.id.tv_book_time).endsWith(" 09:05"));
         type(m, R.id.et_book_people, "张三");
         type(m, R.id.et_phone_num, "13800000001");
         tap(m, "提交订单");
@@ -134,6 +138,7 @@ public class MaintainTest extends AppTest {
         assertTrue(screen, screen.contains("速腾 - 1.6L 自动舒适型"));
         assertTrue(screen, screen.contains("壳牌 喜力HX7 5W-40 4L*1 | 机油(1L) | 壳牌 喜力HX7 5W-40 1L *1"));
         assertTrue(screen, screen.contains("曼牌机滤 | 预约信息 | 服务费 | ￥80.0(免)"));
+        assertEquals(0, ((RadioGroup) m.findViewById(R.id.rg_cars)).getCheckedRadioButtonId());
 
         book(m);
         Intent next = started(m, OrderActivity.class);
@@ -250,9 +255,15 @@ public class MaintainTest extends AppTest {
         controller.newIntent(addCar(m, "卡罗拉", "1.8L 自动GL-i"));
         RadioGroup cars = m.findViewById(R.id.rg_cars);
         waitFor(() -> cars.getChildCount() == 2 && !text(m.getWindow().getDecorView(), R.id.tv_4L_oil).isEmpty());
-        assertEquals("346.0", total(m)); // the first car stays the default
+        assertEquals(1, cars.getCheckedRadioButtonId()); // the added car is the chosen one
         clickRow(m, R.id.tv_4L_oil);
         assertEquals(2, pick(m, FilterActivity.class, R.id.lv_filtting, 0));
+        book(m);
+        started(m, PayDemoActivity.class);
+        synchronized (server.store()) {
+            assertEquals("卡罗拉 - 1.8L 自动GL-i",
+                    server.store().orders("M", "2").get(0).getAsJsonObject().get("myCar").getAsString());
+        }
     }
 
     /** "Add car" on the booking, a Toyota of the given name and type: the intent back to it. */

@@ -21,8 +21,6 @@ import com.mi.elu.session.UserStorage;
 import org.junit.After;
 import org.junit.Test;
 
-import stubserver.StubServer;
-
 public class MealTest extends AppTest {
 
     @After
@@ -76,21 +74,5 @@ public class MealTest extends AppTest {
         waitForToast("支付成功");
         assertEquals(3, started(pay, OrderActivity.class).getIntExtra("extra_type", 0));
         assertTrue(pay.isFinishing());
-    }
-
-    @Test
-    public void aPullReloadsTheMealsAndANetErrorShows() {
-        MainActivity main = home("110100", "北京");
-        ListView meals = main.findViewById(R.id.lv_meal);
-        waitFor(() -> meals.getCount() == 2);
-        server.stop();
-        pull(meals);
-        waitForToast("网络错误，请检查网络连接");
-
-        server = StubServer.start(0);
-        System.setProperty("elu.server", server.baseUrl());
-        chooseCity("310100", "上海");
-        pull(meals);
-        waitFor(() -> meals.getCount() == 1);
     }
 }

@@ -1,6 +1,7 @@
 package com.mi.elu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -12,6 +13,8 @@ import com.mi.elu.activity.PayDemoActivity;
 import com.mi.elu.activity.RepairOfferActivity;
 import com.mi.elu.api.MaintainOrderApi;
 import com.mi.elu.api.MealOrderApi;
+import com.mi.elu.api.OrderApi;
+import com.mi.elu.entity.RepairOrder;
 import com.mi.elu.http.HttpCallback;
 
 import java.io.IOException;
@@ -68,7 +71,16 @@ public class OrdersTest extends AppTest {
         OrderActivity orders = start(OrderActivity.class, OrderActivity.newIntent(context(), 2));
         ListView list = orders.findViewById(R.id.lv_order);
         waitFor(() -> status(list).equals("2个报价"));
+        RepairOrder bare = new RepairOrder();
+        bare.setCity("北京市");
+        call(cb -> new OrderApi().addRepairOrder("1", bare, cb)); // no damage amount: no offers
+        pull(orders.findViewById(R.id.swipeRefreshLayout));
+        waitFor(() -> status(list).equals("0个报价") && list.getChildCount() == 2
+                && text(list.getChildAt(1), R.id.tv_order_status).equals("2个报价"));
         list.getChildAt(0).findViewById(R.id.tv_order_status).performClick();
+        assertNull(nextStarted(orders)); // the shifted rows keep no other order's listener
+        // a bind with the offer count already known
+        list.getAdapter().getView(1, null, list).findViewById(R.id.tv_order_status).performClick();
         Intent offers = nextStarted(orders);
         assertEquals(RepairOfferActivity.class.getName(), offers.getComponent().getClassName());
         assertEquals("R20250310080000002", offers.getStringExtra("extra_order_id"));

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.widget.ListView;
 
-import com.mi.elu.activity.PayDemoActivity;
+import com.mi.elu.activity.OrderActivity;
 import com.mi.elu.activity.RepairOfferActivity;
 import com.mi.elu.api.OrderApi;
 import com.mi.elu.entity.OrderResult;
@@ -45,7 +45,7 @@ public class RepairOfferTest extends AppTest {
 
         OrdersTest.setBalance(1000);
         payFirst(list);
-        started(offers, PayDemoActivity.class);
+        assertEquals(2, started(offers, OrderActivity.class).getIntExtra("extra_type", 0));
         waitForToast("支付成功");
         synchronized (server.store()) {
             assertEquals(320, server.store().balance(OrdersTest.TEL), 0.001);

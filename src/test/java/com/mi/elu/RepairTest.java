@@ -35,7 +35,7 @@ public class RepairTest extends AppTest {
     public void repairRequestIsStoredForTheUser() {
         login();
         RepairActivity repair = openRepair();
-        choose(repair, 1);
+        choose(repair, 2);
         assertEquals("中国平安财产保险", text(repair.getWindow().getDecorView(), R.id.tv_insurance));
         type(repair, R.id.et_damage_desc, "前保险杠刮花");
         type(repair, R.id.et_damage_money, "1200");

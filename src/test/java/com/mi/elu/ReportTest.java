@@ -20,7 +20,7 @@ public class ReportTest extends AppTest {
     @Test
     public void carDocListsReportsAndATapShowsTheReport() {
         login();
-        LovelyCarDocActivity doc = start(LovelyCarDocActivity.class, LovelyCarDocActivity.newIntent(context()));
+        LovelyCarDocActivity doc = start(LovelyCarDocActivity.class, LovelyCarDocActivity.createIntent(context()));
         ListView list = doc.findViewById(R.id.lv_select);
         waitFor(() -> list.getChildCount() > 0);
         assertEquals("M20250301093000001", text(list.getChildAt(0), R.id.tv_car_desc));

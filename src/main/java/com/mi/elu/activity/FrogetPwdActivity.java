@@ -35,6 +35,8 @@ public class FrogetPwdActivity extends BaseActivity implements TextWatcher {
     private String smsCode;
 
     boolean canGetValiCode = false;
+    /** Set by the login screen's 注册: the same form signs a new user up. */
+    private boolean signUp;
 
     public static Intent newIntent(Context context){
         return new Intent(context, FrogetPwdActivity.class);
@@ -59,7 +61,7 @@ public class FrogetPwdActivity extends BaseActivity implements TextWatcher {
             try {
                 JSONObject object = new JSONObject(result);
                 if(object.getInt("errCode") == 0){
-                    MessageUtil.showToast(FrogetPwdActivity.this, R.string.modify_pwd_success);
+                    MessageUtil.showToast(FrogetPwdActivity.this, signUp ? R.string.sign_up_success : R.string.modify_pwd_success);
                     setResult(RESULT_OK);
                     finish();
                 }else {
@@ -92,7 +94,8 @@ public class FrogetPwdActivity extends BaseActivity implements TextWatcher {
     }
     private void initView(){
         loadingDialog = new com.gc.materialdesign.b.a_2(this, getResources().getString(R.string.loading));
-        setTitleText("忘记密码");
+        signUp = getIntent().getBooleanExtra("extra_sign_up", false);
+        setTitleText(signUp ? "注册" : "忘记密码");
         phoneInput = (EditText) findViewById(R.id.et_phone_num);
         phoneInput.addTextChangedListener(this);
         pwdInput = (EditText) findViewById(R.id.et_pwd);
@@ -159,7 +162,11 @@ public class FrogetPwdActivity extends BaseActivity implements TextWatcher {
             UserApi api = new UserApi();
             loadingDialog.show();
             loadingDialog.setCancelable(false);
-            api.modifyUserPassword(phoneNum, pwd, new ResetCallback(this));
+            if (signUp) {
+                api.regist(phoneNum, pwd, new ResetCallback(this));
+            } else {
+                api.modifyUserPassword(phoneNum, pwd, new ResetCallback(this));
+            }
         }
     }
 }

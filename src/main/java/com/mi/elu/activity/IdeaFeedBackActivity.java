@@ -24,7 +24,7 @@ public class IdeaFeedBackActivity extends BaseActivity {
 
     com.gc.materialdesign.b.a_2 loadingDialog;
 
-    public static Intent newIntent(Context context) {
+    public static Intent createIntent(Context context) {
         Intent intent = new Intent(context, IdeaFeedBackActivity.class);
         return intent;
     }

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 /**
  * Telephone and password; the user the server answers is stored. Sign-up and reset go through
- * FrogetPwdActivity.
+ * FrogetPwdActivity, sign-up with the extra extra_sign_up.
  */
 public class LoginActivity extends BaseActivity {
     private EditText phoneInput;
@@ -70,6 +70,10 @@ public class LoginActivity extends BaseActivity {
         } catch (JSONException e) {
             MessageUtil.showToast(this, R.string.data_error);
         }
+    }
+
+    public void onSignUpClick(View clickedView) {
+        startActivity(FrogetPwdActivity.newIntent(this).putExtra("extra_sign_up", true));
     }
 
     public void onForgetPwdClick(View clickedView) {

@@ -29,7 +29,7 @@ public class LovelyCarDocActivity extends BaseActivity implements AdapterView.On
     private OfferAdapter reportAdapter;
     private a_2 loadingDialog;
 
-    public static Intent newIntent(Context context) {
+    public static Intent createIntent(Context context) {
         Intent intent = new Intent(context, LovelyCarDocActivity.class);
         return intent;
     }

@@ -12,12 +12,13 @@ import com.mi.elu.R;
 import com.mi.elu.activity.base.BaseActivity;
 import com.mi.elu.fragment.HomeFragment;
 import com.mi.elu.fragment.MineFragment;
+import com.mi.elu.session.CityStorage;
 import com.mi.elu.session.UserStorage;
 import com.mi.elu.util.PrefUtils;
 
 /**
- * The launcher. A first start shows the guide; after it, the home and mine tabs, mine only for a
- * logged-in user.
+ * The launcher. A first start shows the guide, a start without a city the city choice; after
+ * them, the home and mine tabs, mine only for a logged-in user.
  */
 public class MainActivity extends BaseActivity {
 
@@ -33,13 +34,12 @@ public class MainActivity extends BaseActivity {
             finish();
             return;
         }
+        if (CityStorage.readCity(this) == null) {
+            startActivity(SelectCityActivity.newIntent(this, false));
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_main);
-        showTab(new HomeFragment(), R.id.tv_tab_home);
-    }
-
-    @Override
-    protected void onNewIntent(Intent intent) {
-        super.onNewIntent(intent);
         showTab(new HomeFragment(), R.id.tv_tab_home);
     }
 

@@ -229,8 +229,7 @@ public class MaintainActivity extends BaseActivity {
     }
 
     /**
-     * The car from the new intent is overwritten when the reloaded list arrives, since showCars
-     * picks the first or the preferred car.
+     * The car from the new intent stays the chosen one when the reloaded list arrives.
      */
     @Override
     protected void onNewIntent(Intent intent) {
@@ -459,17 +458,18 @@ public class MaintainActivity extends BaseActivity {
     }
 
     /**
-     * The first car is the default, but a car whose id matches the stored "car_name" preference
-     * replaces it and is checked. Each button id is its index in the list.
+     * The car already chosen (handed back by the intent) stays; else a car whose id matches the
+     * stored "car_name" preference; else the first. The chosen car's button is checked. Each
+     * button id is its index in the list.
      */
     private void showCars(List l) {
         if (l == null || l.isEmpty()) {
             return;
         }
 
+        String carId = selectedCar != null ? selectedCar.getUserCarId() : PrefUtils.getString(this, "car_name");
         selectedCar = (UserCar) l.get(0);
         carGroup.removeAllViews();
-        String carId = PrefUtils.getString(this, "car_name");
         for (int i = 0; i < l.size(); i++) {
             UserCar userCar = (UserCar) l.get(i);
             RadioButton radioButton = new RadioButton(this);
@@ -482,9 +482,9 @@ public class MaintainActivity extends BaseActivity {
             carGroup.addView(radioButton);
             if (userCar.getUserCarId().equals(carId)) {
                 selectedCar = userCar;
-                radioButton.setChecked(true);
             }
         }
+        ((RadioButton) carGroup.getChildAt(l.indexOf(selectedCar))).setChecked(true);
 
         // The counts must be computed before the filters load, because handleFilterList uses
         // oil1LCount to decide whether to show the 1L row.
@@ -797,11 +797,11 @@ public class MaintainActivity extends BaseActivity {
             MaintainActivity.this.bookCalendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
             MaintainActivity.this.bookCalendar.set(Calendar.MINUTE, minute);
 
-            // Month is 0-based in Calendar, hence the +1. Hour and minute are not zero-padded, so
-            // 9:05 shows as "9:5".
+            // Month is 0-based in Calendar, hence the +1. Hour and minute are zero-padded, so
+            // 9:05 shows as "09:05".
             bookTimeText.setText(MaintainActivity.this.bookCalendar.get(Calendar.YEAR) + "-"
                     + (MaintainActivity.this.bookCalendar.get(Calendar.MONTH) + 1) + "-" + MaintainActivity.this.bookCalendar.get(Calendar.DAY_OF_MONTH)
-                    + " " + hourOfDay + ":" + minute);
+                    + " " + String.format("%02d:%02d", hourOfDay, minute));
         }
     }
 

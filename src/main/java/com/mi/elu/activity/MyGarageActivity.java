@@ -29,7 +29,7 @@ public class MyGarageActivity extends BaseActivity implements AdapterView.OnItem
     private GarageAdapter adapter;
     private ProgressDialog progressDialog;
 
-    public static Intent newIntent(Context context) {
+    public static Intent createIntent(Context context) {
         Intent intent = new Intent(context, MyGarageActivity.class);
         return intent;
     }

@@ -5,7 +5,7 @@ import com.mi.elu.http.HttpCallback;
 import java.io.IOException;
 
 /**
- * Hands the password answer to FrogetPwdActivity; a failure arrives there as null.
+ * Hands the password or sign-up answer to FrogetPwdActivity; a failure arrives there as null.
  */
 class ResetCallback implements HttpCallback {
     final FrogetPwdActivity activity;

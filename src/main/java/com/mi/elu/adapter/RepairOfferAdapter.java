@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.gc.materialdesign.b.a_2;
 import com.mi.elu.R;
+import com.mi.elu.activity.OrderActivity;
 import com.mi.elu.activity.PayDemoActivity;
 import com.mi.elu.adapter.base.ObjectListAdapter;
 import com.mi.elu.api.OrderApi;
@@ -60,11 +61,11 @@ public class RepairOfferAdapter extends ObjectListAdapter {
             if (errCode == 0) {
                 String orderResultJson = jsonObject.getString("data");
                 OrderResult orderResult = (OrderResult) JsonUtil.fromJson(orderResultJson, OrderResult.class);
-                // A status of 0 shows the success toast. Any other status first fills in the
-                // product fields and order type 2, then both paths open PayDemoActivity.
+                // A status of 0 shows the success toast and opens the repair orders. Any other
+                // status fills in the product fields and order type 2, then opens PayDemoActivity.
                 if (orderResult.status == 0) {
                     MessageUtil.showToast(context, R.string.pay_success);
-                    Intent intent = PayDemoActivity.newIntent(context, orderResult);
+                    Intent intent = OrderActivity.newIntent(context, 2);
                     context.startActivity(intent);
                 } else {
                     orderResult.productName = "车辆维修";

@@ -68,6 +68,8 @@ public class RepairOrderAdapter extends ObjectListAdapter {
 		viewHolder.checkReportView.setVisibility(repairOrder.getIsHaveCheckReport() == 1 ? View.VISIBLE : View.GONE);
 		viewHolder.checkReportView.setOnClickListener(new CheckReportClickListener(this, repairOrder));
 
+		// A reused row keeps no other order's listener; only an order with offers gets its own.
+		viewHolder.statusView.setOnClickListener(null);
 		switch (repairOrder.getStatus()) {
 		case 0:
 			// -1 means the offer count has not been loaded yet
@@ -78,6 +80,9 @@ public class RepairOrderAdapter extends ObjectListAdapter {
 				request.queryRepairOrderOfferCount(UserStorage.readUser(context).getUserId(), repairOrder.getOrderId(), new RepairOfferCountCallback(this, viewHolder, repairOrder));
 			} else {
 				viewHolder.statusView.setText(repairOrder.getRepairOfferCount() + "个报价");
+				if (repairOrder.getRepairOfferCount() > 0) {
+					viewHolder.statusView.setOnClickListener(new RepairOfferClickListener(new RepairOfferCountCallback(this, viewHolder, repairOrder)));
+				}
 			}
 			break;
 		case 1:

@@ -69,10 +69,6 @@ public class MealFragment extends BaseFragment implements AdapterView.OnItemClic
 		}
 	}
 
-	void refreshDone() {
-		mealListView.onRefreshComplete();
-	}
-
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View layout = inflater.inflate(R.layout.fragment_meal, container, false);
@@ -84,12 +80,6 @@ public class MealFragment extends BaseFragment implements AdapterView.OnItemClic
 		mealAdapter = new MealAdapter(b());
 		mealListView.setAdapter(mealAdapter);
 		mealListView.setOnItemClickListener(this);
-		mealListView.setOnRefreshListener(new RefreshListView.OnRefreshListener() {
-			@Override
-			public void onRefresh() {
-				loadMeals();
-			}
-		});
 	}
 
 	@Override

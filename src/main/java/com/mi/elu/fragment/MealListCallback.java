@@ -1,8 +1,6 @@
 package com.mi.elu.fragment;
 
-import com.mi.elu.R;
 import com.mi.elu.http.HttpCallback;
-import com.mi.elu.util.MessageUtil;
 
 import java.io.IOException;
 
@@ -19,13 +17,10 @@ final MealFragment mealFragment;
 
 	@Override
 	public void onFailure(IOException e) {
-		mealFragment.refreshDone();
-		MessageUtil.showToast(mealFragment.b(), R.string.net_error);
 	}
 
 	@Override
 	public void onSuccess(String content) {
-		mealFragment.refreshDone();
 		mealFragment.showMeals(content);
 	}
 

@@ -392,15 +392,15 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             case R.id.rpv_lovely_car_doc:
                 //我的靠谱车档
                 startActivity(
-                        LovelyCarDocActivity.newIntent(b()));
+                        LovelyCarDocActivity.createIntent(b()));
                 break;
             case R.id.rpv_my_garage:
-                startActivity(MyGarageActivity.newIntent(b()));
+                startActivity(MyGarageActivity.createIntent(b()));
                 break;
             case R.id.rpv_idea_feedback:
                 //意见反馈
                 startActivity(
-                        IdeaFeedBackActivity.newIntent(b()));
+                        IdeaFeedBackActivity.createIntent(b()));
                 break;
             case R.id.btn_logout:
                 //退出登陆
