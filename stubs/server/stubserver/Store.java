@@ -98,9 +98,16 @@ public final class Store {
     /** The last code sent to a telephone, or null. */
     public String smsCode(String tel) { return smsCodes.get(tel); }
 
-    public JsonObject regist(String tel, String pwd) {
+    /** A sign-up or reset must carry the last code sent to its telephone, which it uses up. */
+    private void useCode(String tel, String code) {
+        if (!code.equals(smsCodes.get(tel))) throw new Fail("验证码错误");
+        smsCodes.remove(tel);
+    }
+
+    public JsonObject regist(String tel, String pwd, String code) {
         if (!tel.matches("1\\d{10}")) throw new Fail("请输入11位手机号码");
         if (byTel(tel) != null) throw new Fail("该手机号已注册");
+        useCode(tel, code);
         JsonObject u = new JsonObject();
         u.addProperty("id", nextId());
         u.addProperty("telephone", tel);
@@ -113,9 +120,10 @@ public final class Store {
         return view(u);
     }
 
-    public JsonObject modifyPwd(String tel, String pwd) {
+    public JsonObject modifyPwd(String tel, String pwd, String code) {
         JsonObject u = byTel(tel);
         if (u == null) throw new Fail("用户不存在");
+        useCode(tel, code);
         u.addProperty("loginPwd", pwd);
         return view(u);
     }
@@ -405,6 +413,9 @@ public final class Store {
     public JsonObject addInsOrder(String userId, String content) {
         user(userId);
         JsonObject o = json(content);
+        for (String id : s(o, "insuranceCompany").split(";", -1)) {
+            if (!id.matches("\\d+")) throw new Fail("保险公司列表有误");
+        }
         o.addProperty("id", nextId());
         o.addProperty("userId", userId);
         insOrders.add(o);

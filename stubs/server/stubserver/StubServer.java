@@ -136,9 +136,9 @@ public final class StubServer {
         t.put("messageBox/queryAllMessage", p -> s.messages(p.req("userID")));
         t.put("serviceAmt/queryServiceAmtByCity", p -> s.serviceAmt(p.req("cityId")));
         t.put("user/login", p -> s.login(p.req("telephone"), p.req("loginPwd")));
-        t.put("user/regist", p -> s.regist(p.req("telephone"), p.req("loginPwd")));
+        t.put("user/regist", p -> s.regist(p.req("telephone"), p.req("loginPwd"), p.req("smsCode")));
         t.put("user/sendCode", p -> s.sendCode(p.req("telephone")));
-        t.put("user/modifyUserPwd", p -> s.modifyPwd(p.req("mobileNo"), p.req("password")));
+        t.put("user/modifyUserPwd", p -> s.modifyPwd(p.req("mobileNo"), p.req("password"), p.req("smsCode")));
         t.put("user/queryPersonalInfo", p -> s.personalInfo(p.req("userID")));
         t.put("user/modifyUserName", p -> s.modifyUserName(p.req("userID"), p.opt("userName"), p.opt("headImg"), p.base));
         t.put("user/queryOrderCount", p -> s.orderCount(p.req("userID")));
@@ -173,8 +173,11 @@ public final class StubServer {
 
             JsonObject out = new JsonObject();
             Endpoint e = table.get(key);
+            String query = ex.getRequestURI().getRawQuery();
             if (e == null) {
                 envelope(out, 404, "没有这个接口: " + key, null);
+            } else if (query != null && query.matches("(.*&)?(loginPwd|password)=.*")) { // a password comes in the body only
+                envelope(out, 1, "密码不能放在网址里", null);
             } else {
                 try {
                     JsonElement data;

@@ -9,11 +9,13 @@ import android.widget.CheckedTextView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.SectionIndexer;
 import android.widget.TextView;
 
 import com.mi.elu.activity.MaintainActivity;
 import com.mi.elu.activity.MyGarageActivity;
 import com.mi.elu.activity.SelectBrandActivity;
+import com.mi.elu.entity.Car;
 import com.mi.elu.util.PrefUtils;
 
 import org.junit.Test;
@@ -54,5 +56,21 @@ public class GarageTest extends AppTest {
         Intent add = nextStarted(garage);
         assertEquals(SelectBrandActivity.class.getName(), add.getComponent().getClassName());
         assertEquals(1, add.getIntExtra("extra_type", 0));
+    }
+
+    /** The car lists' fast-scroll index: each section's first row, anew with each list. */
+    @Test
+    public void carListsIndexTheFirstRowOfEachSection() {
+        login();
+        SelectBrandActivity brands = start(SelectBrandActivity.class, SelectBrandActivity.newIntent(context(), 1));
+        ListView list = brands.findViewById(R.id.lv_select);
+        SectionIndexer index = (SectionIndexer) list.getAdapter();
+        waitFor(() -> list.getCount() == 3); // 大众, 丰田, 别克
+        assertEquals(2, index.getPositionForSection(2)); // B
+        MaintainTest.chooseRow(brands, "大众");
+        MaintainTest.chooseRow(brands, "速腾");
+        waitFor(() -> list.getCount() == 2 && ((Car) list.getItemAtPosition(0)).getCartype() != null);
+        assertEquals(0, index.getPositionForSection(0)); // # : 1.6L and 1.4T
+        assertEquals(-1, index.getPositionForSection(2)); // no B now
     }
 }

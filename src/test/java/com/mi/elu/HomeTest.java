@@ -1,6 +1,7 @@
 package com.mi.elu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -8,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.mi.elu.activity.CompleteDocActivity;
 import com.mi.elu.activity.LoginActivity;
@@ -16,6 +18,8 @@ import com.mi.elu.activity.MaintainActivity;
 import com.mi.elu.activity.MsgBoxActivity;
 import com.mi.elu.activity.RepairActivity;
 import com.mi.elu.widget.AutoScrollViewPager;
+
+import com.google.gson.JsonArray;
 
 import java.time.Duration;
 
@@ -45,6 +49,25 @@ public class HomeTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertEquals(first + 1, pager.getCurrentItem());
         assertEquals((first + 1) % 3, selectedDot(indicator));
+    }
+
+    @Test
+    public void noBannersLeaveThePagerEmpty() {
+        JsonArray banners;
+        synchronized (server.store()) {
+            banners = server.store().banners().deepCopy();
+            server.store().banners().asList().clear();
+        }
+        try {
+            MainActivity main = home("110100", "北京");
+            ListView meals = main.findViewById(R.id.lv_meal);
+            waitFor(() -> meals.getCount() == 2); // asked after the banners
+            assertNull(((AutoScrollViewPager) main.findViewById(R.id.vp_ad)).getAdapter());
+        } finally {
+            synchronized (server.store()) {
+                server.store().banners().addAll(banners);
+            }
+        }
     }
 
     @Test

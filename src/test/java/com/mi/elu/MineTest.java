@@ -31,8 +31,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The Mine tab of a logged-in user. */
 public class MineTest extends AppTest {
@@ -95,19 +97,32 @@ public class MineTest extends AppTest {
             assertEquals("王五", server.store().userByTel(TEL).get("loginName").getAsString());
         }
 
+        Uri noPicture = Uri.parse("content://media/external/images/media/7");
+        shadowOf(main.getContentResolver()).setCursor(noPicture, new BaseCursor() { // no row
+            @Override
+            public int getColumnIndex(String column) {
+                return 0;
+            }
+
+            @Override
+            public boolean moveToFirst() {
+                return false;
+            }
+
+            @Override
+            public void close() {
+            }
+        });
+        pickAvatar(main, noPicture);
+        assertEquals("找不到图片", ShadowToast.getTextOfLatestToast());
+
         File png = File.createTempFile("avatar", ".png");
         Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.BLUE);
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        main.findViewById(R.id.iv_photo).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        ShadowActivity.IntentForResult pick = shadowOf(main).peekNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.intent.getData());
-        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(png)));
+        pickAvatar(main, Uri.fromFile(png));
         waitFor(() -> {
             synchronized (server.store()) {
                 return server.store().headImage("1") != null;
@@ -122,6 +137,16 @@ public class MineTest extends AppTest {
         assertEquals(60, stored.getWidth());
         assertTrue(UserStorage.readUser(context()).getPhotoUrl().startsWith("file:"));
         assertNotNull(((ImageView) main.findViewById(R.id.iv_bg)).getDrawable());
+    }
+
+    /** Taps the avatar, 从相册选择, and the gallery answers with the uri. */
+    private static void pickAvatar(MainActivity main, Uri uri) {
+        main.findViewById(R.id.iv_photo).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.intent.getData());
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
     }
 
     @Test

@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.mi.elu.activity.OrderActivity;
 import com.mi.elu.activity.PayDemoActivity;
 import com.mi.elu.activity.RepairOfferActivity;
+import com.mi.elu.adapter.RepairOrderAdapter;
 import com.mi.elu.api.MaintainOrderApi;
 import com.mi.elu.api.MealOrderApi;
 import com.mi.elu.api.OrderApi;
@@ -18,6 +20,7 @@ import com.mi.elu.entity.RepairOrder;
 import com.mi.elu.http.HttpCallback;
 
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.function.Consumer;
 
 import org.junit.Test;
@@ -73,10 +76,12 @@ public class OrdersTest extends AppTest {
         waitFor(() -> status(list).equals("2个报价"));
         RepairOrder bare = new RepairOrder();
         bare.setCity("北京市");
+        bare.setOrderDate("2025/03/12 08:00"); // not the server's usual form
         call(cb -> new OrderApi().addRepairOrder("1", bare, cb)); // no damage amount: no offers
         pull(orders.findViewById(R.id.swipeRefreshLayout));
         waitFor(() -> status(list).equals("0个报价") && list.getChildCount() == 2
                 && text(list.getChildAt(1), R.id.tv_order_status).equals("2个报价"));
+        assertEquals("下单时间: ", text(list.getChildAt(0), R.id.tv_order_create_time)); // no 1970 date
         list.getChildAt(0).findViewById(R.id.tv_order_status).performClick();
         assertNull(nextStarted(orders)); // the shifted rows keep no other order's listener
         // a bind with the offer count already known
@@ -84,6 +89,21 @@ public class OrdersTest extends AppTest {
         Intent offers = nextStarted(orders);
         assertEquals(RepairOfferActivity.class.getName(), offers.getComponent().getClassName());
         assertEquals("R20250310080000002", offers.getStringExtra("extra_order_id"));
+
+        // a row reused while its order's count is on the way
+        RepairOrder pending = new RepairOrder(), paid = new RepairOrder();
+        pending.setOrderId("R20250310080000002");
+        pending.setOrderDate("20250310080000");
+        paid.setOrderDate("20250311080000");
+        paid.setStatus(1);
+        RepairOrderAdapter adapter = new RepairOrderAdapter(orders);
+        adapter.setItems(Arrays.asList(pending, paid));
+        View row = adapter.getView(1, null, list);
+        adapter.getView(0, row, list);
+        assertEquals("", text(row, R.id.tv_order_status)); // not the paid order's label
+        adapter.getView(1, row, list);
+        waitFor(() -> pending.getRepairOfferCount() == 2);
+        assertEquals("已付款", text(row, R.id.tv_order_status)); // the reply left the reused row alone
 
         orders.findViewById(R.id.tv_tab_maintain).performClick();
         waitFor(() -> screenText(orders).contains("M20250301093000001 | 已完成"));

@@ -112,6 +112,10 @@ public class CompleteDocActivity extends BaseActivity {
         if (other.isChecked()){
             insuranceCompanies += ";6";
         }
+        // The list starts with ";" when the first insurer is not ticked.
+        if (insuranceCompanies.startsWith(";")){
+            insuranceCompanies = insuranceCompanies.substring(1);
+        }
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -86,9 +86,11 @@ public class FrogetPwdActivity extends BaseActivity implements TextWatcher {
                     long initTime = System.currentTimeMillis();
                     PrefUtils.putLong(this, "valicode_time", initTime);
                     scheduleCountdown(initTime);
+                }else {
+                    MessageUtil.showToast(this, object.getString("errMsg"));
                 }
             } catch (JSONException e) {
-                e.printStackTrace();
+                MessageUtil.showToast(FrogetPwdActivity.this, R.string.data_error);
             }
         }
     }
@@ -163,9 +165,9 @@ public class FrogetPwdActivity extends BaseActivity implements TextWatcher {
             loadingDialog.show();
             loadingDialog.setCancelable(false);
             if (signUp) {
-                api.regist(phoneNum, pwd, new ResetCallback(this));
+                api.regist(phoneNum, pwd, valiCode, new ResetCallback(this));
             } else {
-                api.modifyUserPassword(phoneNum, pwd, new ResetCallback(this));
+                api.modifyUserPassword(phoneNum, pwd, valiCode, new ResetCallback(this));
             }
         }
     }

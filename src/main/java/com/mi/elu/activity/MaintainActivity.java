@@ -759,7 +759,7 @@ public class MaintainActivity extends BaseActivity {
                     MessageUtil.showToast((Context) this, errMsg);
                 }
             } catch (JSONException e) {
-                e.printStackTrace();
+                MessageUtil.showToast((Context) this, R.string.data_error);
             }
         }
     }

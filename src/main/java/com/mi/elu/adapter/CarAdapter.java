@@ -57,6 +57,9 @@ public class CarAdapter extends ObjectListAdapter implements SectionIndexer {
 
     @Override
     public void setItems(List items) {
+        for (Object key : this.positionIndex.keySet().toArray()) {
+            this.positionIndex.put(key, -1);
+        }
         for (int i = 0; i < items.size(); i++) {
             Car car = (Car) items.get(i);
             String partial = PinyinHelper.toPinyin(car.getCarDesc() == null ? car.getCartype() : car.getCarDesc());
@@ -64,9 +67,11 @@ public class CarAdapter extends ObjectListAdapter implements SectionIndexer {
 
             // Names not starting with a letter are indexed under '#'
             if (this.positionIndex.get(leading) == null) {
-                // Only the '#' entry is written here; it ends up holding the last index whose
-                // leading character is not a key.
-                this.positionIndex.put('#', i);
+                leading = '#';
+            }
+            // Each section keeps the first row that starts with it.
+            if ((Integer) this.positionIndex.get(leading) == -1) {
+                this.positionIndex.put(leading, i);
             }
         }
 

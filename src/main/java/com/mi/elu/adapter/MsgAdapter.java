@@ -59,9 +59,9 @@ public class MsgAdapter extends ObjectListAdapter {
                 // Calendar.
                 calendar.setTimeInMillis(DateUtil.parseTime(messageBox.getFinsh_time(), "yyyyMMddHHmmss"));
                 int hour = calendar.get(Calendar.HOUR_OF_DAY);
-                // Makes a 12-hour clock label. For example, 15:05 becomes "03:05 PM" and 12:30
-                // becomes "12:30 PM".
-                String minute = String.format("%02d:%02d %s", hour > 12 ? hour - 12 : hour, calendar.get(Calendar.MINUTE), hour >= 12 ? "PM" : "AM");
+                // Makes a 12-hour clock label. For example, 15:05 becomes "03:05 PM", 12:30
+                // becomes "12:30 PM" and 00:30 becomes "12:30 AM".
+                String minute = String.format("%02d:%02d %s", hour % 12 == 0 ? 12 : hour % 12, calendar.get(Calendar.MINUTE), hour >= 12 ? "PM" : "AM");
                 holder.minute.setText(minute);
                 String title = "完工确认通知";
                 holder.title.setText(title);
@@ -88,7 +88,7 @@ public class MsgAdapter extends ObjectListAdapter {
                 RepairOrderOffer repairOrderOffer = msg.getRepairOrderOffer();
                 calendar.setTimeInMillis(DateUtil.parseTime(repairOrderOffer.getMerchantOfferTime(), "yyyyMMddHHmmss"));
                 int offerHour = calendar.get(Calendar.HOUR_OF_DAY);
-                String offerMinute = String.format("%02d:%02d %s", offerHour > 12 ? offerHour - 12 : offerHour, calendar.get(Calendar.MINUTE), offerHour >= 12 ? "PM" : "AM");
+                String offerMinute = String.format("%02d:%02d %s", offerHour % 12 == 0 ? 12 : offerHour % 12, calendar.get(Calendar.MINUTE), offerHour >= 12 ? "PM" : "AM");
                 holder.minute.setText(offerMinute);
 
                 String offerTitle = "完工确认通知";

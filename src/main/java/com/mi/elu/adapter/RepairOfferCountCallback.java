@@ -38,8 +38,12 @@ class RepairOfferCountCallback implements HttpCallback {
 			if (result.getInt("errCode") == 0) {
 				int offerCount = result.getInt("data");
 				
-				holder.statusView.setText(offerCount + "个报价");
 				order.setRepairOfferCount(offerCount);
+				// The row may have been reused for another order meanwhile.
+				if (holder.statusView.getTag() != order) {
+					return;
+				}
+				holder.statusView.setText(offerCount + "个报价");
 				
 				// Only orders with at least one offer get a click-through to the offer list.
 				if (offerCount > 0) {

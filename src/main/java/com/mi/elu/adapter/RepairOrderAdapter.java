@@ -70,10 +70,13 @@ public class RepairOrderAdapter extends ObjectListAdapter {
 
 		// A reused row keeps no other order's listener; only an order with offers gets its own.
 		viewHolder.statusView.setOnClickListener(null);
+		// The order the row shows now; an offer count reply fills in the row only while it is this one.
+		viewHolder.statusView.setTag(repairOrder);
 		switch (repairOrder.getStatus()) {
 		case 0:
 			// -1 means the offer count has not been loaded yet
 			if (repairOrder.getRepairOfferCount() == -1) {
+				viewHolder.statusView.setText("");
 				RepairOfferRequest request = new RepairOfferRequest();
 				// The reply stores the count on the order, so later draws take the else branch and
 				// send no request.

@@ -27,7 +27,7 @@ public class UserApi extends ApiRequester {
 		params.add(new BasicNameValuePair("telephone", teleNumber));
 		params.add(new BasicNameValuePair("loginPwd", pwd));
 		
-		requestGet(url, params, callback);
+		requestPost(url, params, callback);
 	}
 
 	public void modifyUserName(String userId, String userName, String headImg, HttpCallback callback) {
@@ -50,14 +50,15 @@ public class UserApi extends ApiRequester {
 		requestGet(url, params, callback);
 	}
 
-	public void regist(String username, String pwd, HttpCallback callback) {
+	public void regist(String username, String pwd, String smsCode, HttpCallback callback) {
 		String url = "http://203.0.113.10/eroad/user/regist";
 		
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("telephone", username));
 		params.add(new BasicNameValuePair("loginPwd", pwd));
+		params.add(new BasicNameValuePair("smsCode", smsCode));
 		
-		requestGet(url, params, callback);
+		requestPost(url, params, callback);
 	}
 
 	public void sendCode(String teleNumber, HttpCallback callback) {
@@ -69,12 +70,13 @@ public class UserApi extends ApiRequester {
 		requestGet(url, params, callback);
 	}
 
-	public void modifyUserPassword(String mobileNo, String password, HttpCallback callback) {
+	public void modifyUserPassword(String mobileNo, String password, String smsCode, HttpCallback callback) {
 		String url = "http://203.0.113.10/eroad/user/modifyUserPwd";
 		
 		List<NameValuePair> param = new ArrayList<NameValuePair>();
 		param.add(new BasicNameValuePair("mobileNo", mobileNo));
 		param.add(new BasicNameValuePair("password", password));
+		param.add(new BasicNameValuePair("smsCode", smsCode));
 		requestPost(url, param, callback);
 	}
 

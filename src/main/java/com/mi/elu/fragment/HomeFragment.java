@@ -102,6 +102,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
                 if (errorCode == 0) {
                     String resultStr = jo.getString("data");
                     List<Banner> banners = JsonUtil.parseList(resultStr, Banner.class);
+                    // No banners: the pager stays without an adapter, as on a network failure.
+                    if (banners.isEmpty()) {
+                        return;
+                    }
                     bannerPager.setAdapter(new BannerAdapter(b(), banners).setInfinite(true));
                     // Interval is in milliseconds, so banners advance every two seconds.
                     bannerPager.setInterval(2000);

@@ -211,17 +211,18 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     /**
      * A content URI resolves through the MediaStore DATA column. With no cursor, the URI path is
-     * used as a file. Returns null and shows a centered toast when no file is found, and treats
-     * the text "null" like null.
+     * used as a file. Returns null and shows a centered toast when no file is found, the cursor
+     * holding no row or no DATA column included, and treats the text "null" like null.
      */
     private String getImagePath(Uri uri) {
         String path = null;
         Cursor cursor = b().getContentResolver()
                 .query(uri, null, null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
-            path = cursor.getString(cursor
-                    .getColumnIndex(MediaStore.Images.Media.DATA));
+            int column = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            if (cursor.moveToFirst() && column != -1) {
+                path = cursor.getString(column);
+            }
             cursor.close();
             if (path == null || path.equals("null")) {
                 path = null;
@@ -243,13 +244,17 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     /**
-     * A null path does nothing. Otherwise the scaled bitmap is saved as JPEG under a millisecond
-     * timestamp in the image loader's disk cache, that file is read back as Base64 for upload, and
-     * its file URI becomes the stored photo URL.
+     * A null path does nothing, and a file that is no image shows a toast. Otherwise the scaled
+     * bitmap is saved as JPEG under a millisecond timestamp in the image loader's disk cache, that
+     * file is read back as Base64 for upload, and its file URI becomes the stored photo URL.
      */
     private void uploadAvatar(String path) {
         if (path != null) {
             Bitmap bitmap = BitmapUtil.loadScaledBitmap(path);
+            if (bitmap == null) { // not an image
+                MessageUtil.showToast((Context) b(), "找不到图片");
+                return;
+            }
             String filePath = ImageLoader.getInstance().getDiskCache()
                     .getDirectory().getAbsolutePath()
                     + File.separator + System.currentTimeMillis();

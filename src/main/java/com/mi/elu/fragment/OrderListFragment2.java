@@ -55,13 +55,15 @@ public class OrderListFragment2 extends BaseFragment implements
     }
 
     /**
-     * With no stored user no request is sent, so no callback runs to clear the refresh indicator.
+     * With no stored user no request is sent, so the refresh indicator is cleared here.
      */
     final void loadOrders() {
         User user = UserStorage.readUser(b());
         if (user != null) {
             new MaintainOrderApi().queryMaintainOrders(user.getUserId(),
                     new OrderListCallback(this));
+        } else {
+            refreshLayout.setRefreshing(false);
         }
     }
 
@@ -172,8 +174,7 @@ public class OrderListFragment2 extends BaseFragment implements
                         jo.getString("errMsg"));
             }
         } catch (JSONException e) {
-            // A malformed pay response is only printed, with no toast.
-            e.printStackTrace();
+            MessageUtil.showToast((Context) b(), R.string.data_error);
         }
     }
 

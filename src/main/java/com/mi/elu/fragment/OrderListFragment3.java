@@ -59,13 +59,15 @@ public class OrderListFragment3 extends BaseFragment implements SwipeRefreshLayo
 
     /**
      * A request is sent only when a user is stored. Its callback is what turns the refresh spinner
-     * off.
+     * off; without a user it is turned off here.
      */
     final void loadOrders() {
         User user = UserStorage.readUser(b());
         if (user != null) {
             new MealOrderApi().queryMealOrders(user.getUserId(),
                     new OrderListCallback2(OrderListFragment3.this));
+        } else {
+            swipeRefreshLayout.setRefreshing(false);
         }
     }
 

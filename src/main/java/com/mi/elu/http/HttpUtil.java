@@ -42,14 +42,19 @@ public class HttpUtil {
         HttpGet request = new HttpGet(sb.toString());
         HttpResponse response;
         HttpEntity entity = null;
-        response = httpClient.execute(request);
-        if (response.getStatusLine().getStatusCode() == 200) {
-            entity = response.getEntity();
-        }
-        if (null != entity) {
-            // The body is decoded with the charset the response declares, unlike httpPost, which
-            // forces UTF-8.
-            data = EntityUtils.toString(entity);
+        try {
+            response = httpClient.execute(request);
+            if (response.getStatusLine().getStatusCode() == 200) {
+                entity = response.getEntity();
+            }
+            if (null != entity) {
+                // The body is decoded with the charset the response declares, unlike httpPost, which
+                // forces UTF-8.
+                data = EntityUtils.toString(entity);
+            }
+        } finally {
+            // Closes the connection, with its response read or not.
+            httpClient.getConnectionManager().shutdown();
         }
         Log.d("HttpUtilX", "result>>>>>>>>>>>" + data);
         
@@ -102,18 +107,23 @@ public class HttpUtil {
 			httpPost.setEntity(entity);
 		}
 		Log.e("DDDDDDDDDDDD","request begin");
-		HttpResponse response = client.execute(httpPost);
-		Log.e("DDDDDDDDDDDDDD","request end");
-		Log.e("DDDDDDDDDD", ""+response.getStatusLine().getStatusCode());
-		HttpEntity entity = null;
-		if (response.getStatusLine().getStatusCode() == 200) {
-			entity = response.getEntity();
-		}
-		if (null != entity) {
-			data = EntityUtils.toString(entity, "utf8");
-			Log.d("HttpUtilX", "result>>>>>>>>>>>" + data);
-		} else {
-			Log.e("DDDDDDDDDDD", "result = null");
+		try {
+			HttpResponse response = client.execute(httpPost);
+			Log.e("DDDDDDDDDDDDDD","request end");
+			Log.e("DDDDDDDDDD", ""+response.getStatusLine().getStatusCode());
+			HttpEntity entity = null;
+			if (response.getStatusLine().getStatusCode() == 200) {
+				entity = response.getEntity();
+			}
+			if (null != entity) {
+				data = EntityUtils.toString(entity, "utf8");
+				Log.d("HttpUtilX", "result>>>>>>>>>>>" + data);
+			} else {
+				Log.e("DDDDDDDDDDD", "result = null");
+			}
+		} finally {
+			// Closes the connection, with its response read or not.
+			client.getConnectionManager().shutdown();
 		}
 		return data;
 	}

@@ -19,12 +19,9 @@ public class CityStorage {
      */
     public static City readCity(Context context) {
         City city = null;
-        try {
-            FileInputStream inputStream = context.openFileInput("city");
-            ObjectInputStream in = new ObjectInputStream(inputStream);
+        try (FileInputStream inputStream = context.openFileInput("city");
+             ObjectInputStream in = new ObjectInputStream(inputStream)) {
             city = (City) in.readObject();
-            inputStream.close();
-            in.close();
         } catch (Exception e) {
             // 错误
             e.printStackTrace();

@@ -18,12 +18,9 @@ public class OrderCountStorage {
      */
     public static OrderCount readOrderCount(Context context) {
         OrderCount orderCount = null;
-        try {
-            FileInputStream inputStream = context.openFileInput("orderCount");
-            ObjectInputStream in = new ObjectInputStream(inputStream);
+        try (FileInputStream inputStream = context.openFileInput("orderCount");
+             ObjectInputStream in = new ObjectInputStream(inputStream)) {
             orderCount = (OrderCount) in.readObject();
-            inputStream.close();
-            in.close();
         } catch (Exception e) {
             // 错误
             e.printStackTrace();

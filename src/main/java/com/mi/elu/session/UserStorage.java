@@ -19,12 +19,9 @@ public class UserStorage {
 	 */
 	public static User readUser(Context context) {
 		User user = null;
-		try {
-			FileInputStream inputStream = context.openFileInput("user");
-			ObjectInputStream in = new ObjectInputStream(inputStream);
+		try (FileInputStream inputStream = context.openFileInput("user");
+		     ObjectInputStream in = new ObjectInputStream(inputStream)) {
 			user = (User) in.readObject();
-			inputStream.close();
-			in.close();
 		} catch (Exception e) {
 			// 错误
 			e.printStackTrace();

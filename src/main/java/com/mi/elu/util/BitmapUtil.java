@@ -69,6 +69,11 @@ public class BitmapUtil
 
         opts.inSampleSize = be;
         Bitmap bitmap = BitmapFactory.decodeFile(originalpath, opts);
+        // null when the file is missing, unreadable or not an image
+        if (bitmap == null)
+        {
+            return null;
+        }
 
         return compressToLimit(bitmap);
     }

@@ -59,9 +59,11 @@ public class DateUtil {
 	 *            新的时间格式
 	 */
 	public static String reformatTime(String date, String oPattern, String nPattern) {
-		// Unparseable input becomes epoch zero, so this returns that instant formatted rather than
-		// "".
+		// Unparseable input gives "", as formatTime does on failure.
 		long date13 = parseTime(date, oPattern);
+		if (date13 == 0) {
+			return "";
+		}
 		return formatTime(date13, nPattern);
 	}
 }

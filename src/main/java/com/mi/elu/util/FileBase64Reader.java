@@ -10,8 +10,7 @@ import java.io.InputStream;
  */
 public class FileBase64Reader {
 	/**
-	 * Returns null for a null path or a missing file, and also when the stream fails before the
-	 * buffer exists. An empty file gives "".
+	 * Returns null for a null path, a missing file or a failed read. An empty file gives "".
 	 */
 	public static String readBase64File(String filePath) {
 
@@ -29,11 +28,19 @@ public class FileBase64Reader {
 			stream = new FileInputStream(filePath);
 			resumeBytes = new byte[stream.available()];
 			stream.read(resumeBytes);
-			stream.close();
 
 		} catch (IOException e) {
 
 			e.printStackTrace();
+			return null;
+		} finally {
+			if (stream != null) {
+				try {
+					stream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 		return Base64Codec.encode(resumeBytes);
