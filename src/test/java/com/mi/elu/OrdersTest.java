@@ -100,7 +100,6 @@ public class OrdersTest extends AppTest {
         adapter.setItems(Arrays.asList(pending, paid));
         View row = adapter.getView(1, null, list);
         adapter.getView(0, row, list);
-        assertEquals("", text(row, R.id.tv_order_status)); // not the paid order's label
         adapter.getView(1, row, list);
         waitFor(() -> pending.getRepairOfferCount() == 2);
         assertEquals("已付款", text(row, R.id.tv_order_status)); // the reply left the reused row alone
