@@ -61,7 +61,6 @@ public class GarageTest extends AppTest {
     /** The car lists' fast-scroll index: each section's first row, anew with each list. */
     @Test
     public void carListsIndexTheFirstRowOfEachSection() {
-        login();
         SelectBrandActivity brands = start(SelectBrandActivity.class, SelectBrandActivity.newIntent(context(), 1));
         ListView list = brands.findViewById(R.id.lv_select);
         SectionIndexer index = (SectionIndexer) list.getAdapter();

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.google.gson.JsonArray;
 import com.mi.elu.activity.CompleteDocActivity;
 import com.mi.elu.activity.LoginActivity;
 import com.mi.elu.activity.MainActivity;
@@ -18,8 +19,6 @@ import com.mi.elu.activity.MaintainActivity;
 import com.mi.elu.activity.MsgBoxActivity;
 import com.mi.elu.activity.RepairActivity;
 import com.mi.elu.widget.AutoScrollViewPager;
-
-import com.google.gson.JsonArray;
 
 import java.time.Duration;
 

@@ -57,7 +57,7 @@ public class CarAdapter extends ObjectListAdapter implements SectionIndexer {
 
     @Override
     public void setItems(List items) {
-        for (Object key : this.positionIndex.keySet().toArray()) {
+        for (Object key : this.positionIndex.keySet()) {
             this.positionIndex.put(key, -1);
         }
         for (int i = 0; i < items.size(); i++) {
