@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend, which can't be had here: the in-memory data and the work the
  * endpoints do on it (logins, orders, payments from the balance, refunds, counts). Seeded from
- * seed.json. JSON names follow the app's entities (their @c_2 names, else the field names).
+ * seed.json. JSON names follow the app's entities (their @SerializedName names, else the field names).
  */
 package stubserver;
 

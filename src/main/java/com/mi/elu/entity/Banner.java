@@ -1,6 +1,6 @@
 package com.mi.elu.entity;
 
-import com.a.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,11 +9,11 @@ import java.io.Serializable;
  * website with "pageUrl".
  */
 public class Banner implements Serializable {
-	@c_2(a = "id")
+	@SerializedName("id")
 	private String id;
-	@c_2(a = "bannerUrl")
+	@SerializedName("bannerUrl")
 	private String picUrl;
-	@c_2(a = "pageUrl")
+	@SerializedName("pageUrl")
 	private String website;
 
 	public Banner() {

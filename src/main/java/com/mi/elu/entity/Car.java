@@ -1,35 +1,35 @@
 package com.mi.elu.entity;
 
-import com.a.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.j256.ormlite.field.DatabaseField;
 
 import java.io.Serializable;
 
 public class Car implements Serializable {
 
-	@c_2(a = "id")
+	@SerializedName("id")
 	@DatabaseField(id = true)
 	private String id;
-	@c_2(a = "carID")
+	@SerializedName("carID")
 	private String carID;
-	@c_2(a = "carname")
+	@SerializedName("carname")
 	@DatabaseField
 	private String carname;
-	@c_2(a = "carDesc")
+	@SerializedName("carDesc")
 	private String carDesc;
-	@c_2(a = "carbox")
+	@SerializedName("carbox")
 	@DatabaseField
 	private String carBox;
-	@c_2(a = "fittings1")
+	@SerializedName("fittings1")
 	@DatabaseField
 	private String fittings1;
-	@c_2(a = "fittings2")
+	@SerializedName("fittings2")
 	@DatabaseField
 	private String fittings2;
-	@c_2(a = "fittings3")
+	@SerializedName("fittings3")
 	@DatabaseField
 	private String fittings3;
-	@c_2(a = "cartype")
+	@SerializedName("cartype")
 	@DatabaseField
 	private String cartype;
 

@@ -1,19 +1,19 @@
 package com.mi.elu.entity;
 
-import com.a.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.j256.ormlite.field.DatabaseField;
 
 import java.io.Serializable;
 
 public class City implements Serializable {
 	private static final long serialVersionUID = 1L;
-	@c_2(a = "id")
+	@SerializedName("id")
 	@DatabaseField(id = true)
 	private String id;
-	@c_2(a = "name")
+	@SerializedName("name")
 	@DatabaseField
 	private String name;
-	@c_2(a = "pinYin")
+	@SerializedName("pinYin")
 	@DatabaseField
 	private String pinYin;
 	/**

@@ -1,23 +1,23 @@
 package com.mi.elu.entity;
 
-import com.a.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class Meal implements Serializable {
 
-    @c_2(a = "id")
+    @SerializedName("id")
     private String id;
-    @c_2(a = "mealCont")
+    @SerializedName("mealCont")
     private String mealCont;//套餐内容
     private String userRule;// 使用规则
-    @c_2(a = "mealPrice")
+    @SerializedName("mealPrice")
     private double price;//套餐价
-    @c_2(a = "mealAdds")
+    @SerializedName("mealAdds")
     private String address;//使用的门店
-    @c_2(a = "mealDesc")
+    @SerializedName("mealDesc")
     private String title;
-    @c_2(a = "mealPic")
+    @SerializedName("mealPic")
     private String picUrl;// 套餐图片
     /**
      * Both dates are strings; nothing checks their format or that begin comes before end.

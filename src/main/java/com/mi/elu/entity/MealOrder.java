@@ -1,6 +1,6 @@
 package com.mi.elu.entity;
 
-import com.a.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Not Serializable, unlike Meal.
@@ -24,7 +24,7 @@ public class MealOrder {
 	private String pro;
 	private String city;
 	private String area;
-	@c_2(a="orderAmt")
+	@SerializedName("orderAmt")
 	private String price;
 	private String updateTime;
 

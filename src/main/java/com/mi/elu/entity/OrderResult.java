@@ -1,6 +1,6 @@
 package com.mi.elu.entity;
 
-import com.a.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -18,13 +18,13 @@ public class OrderResult implements Serializable {
 	 * An int, though its paired name is generalStr1. Pairing follows the list in the class
 	 * comment.
 	 */
-	@c_2(a = "generalStr1")
+	@SerializedName("generalStr1")
 	public int status;
-	@c_2(a = "generalStr2")
+	@SerializedName("generalStr2")
 	public String orderId;
-	@c_2(a = "generalStr3")
+	@SerializedName("generalStr3")
 	public String banlance;
-	@c_2(a = "generalStr4")
+	@SerializedName("generalStr4")
 	public String orderPrice;
 	public int orderType;
 	

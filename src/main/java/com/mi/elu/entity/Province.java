@@ -1,6 +1,6 @@
 package com.mi.elu.entity;
 
-import com.a.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.j256.ormlite.field.DatabaseField;
 
 import java.io.Serializable;
@@ -11,15 +11,15 @@ public class Province implements Serializable {
 	/**
 	 * The ORMLite primary key, so two provinces with the same id map to one row.
 	 */
-	@c_2(a = "id")
+	@SerializedName("id")
 	@DatabaseField(id = true)
 	private String id;
 	
-	@c_2(a = "name")
+	@SerializedName("name")
 	@DatabaseField
 	private String name;
 	
-	@c_2(a = "citys")
+	@SerializedName("citys")
 	private ArrayList citys;
 	
 	public ArrayList getCitys() {

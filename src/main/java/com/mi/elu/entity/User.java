@@ -1,33 +1,33 @@
 package com.mi.elu.entity;
 
-import com.a.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 /**
- * Each field carries a c_2 name that differs from its Java name. Renaming a field leaves that
+ * Each field carries a SerializedName that differs from its Java name. Renaming a field leaves that
  * string unchanged.
  */
 public class User implements Serializable
 {
 
-    @c_2(a = "id")
+    @SerializedName("id")
     private String userId;
 
-    @c_2(a = "loginName")
+    @SerializedName("loginName")
     private String username;
 
-    @c_2(a = "headImage")
+    @SerializedName("headImage")
     private String photoUrl;
 
     /**
      * A double, so fractional amounts carry binary rounding; for example, 0.1 + 0.2 is not exactly
      * 0.3.
      */
-    @c_2(a = "yuBal")
+    @SerializedName("yuBal")
     private double balance;
 
-    @c_2(a = "jifen")
+    @SerializedName("jifen")
     private int integral;
 
     public double getBalance()

@@ -1,6 +1,6 @@
 package com.mi.elu.entity;
 
-import com.a.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -21,16 +21,16 @@ public class UserCar implements Serializable
         this.userCarBox = userCarBox;
     }
 
-    @c_2(a = "userCarId")
+    @SerializedName("userCarId")
     private String userCarId;
 
-    @c_2(a = "userCar")
+    @SerializedName("userCar")
     private String userCar;
 
-    @c_2(a = "userId")
+    @SerializedName("userId")
     private String userId;
 
-    @c_2(a = "userCarBox")
+    @SerializedName("userCarBox")
     private String userCarBox;
 
     public String getUserCar()
