@@ -1,7 +1,7 @@
 package com.mi.elu.activity.base;
 
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.c.a.g;
 import com.mi.elu.R;
 
-public class BaseActivity extends e {
+public class BaseActivity extends AppCompatActivity {
 
     public void setTitleText(String text) {
         TextView textView = (TextView) findViewById(R.id.tv_title);
@@ -25,7 +25,7 @@ public class BaseActivity extends e {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        g().b();
+        getSupportActionBar().hide();
     }
 
     @Override
