@@ -2,11 +2,10 @@ package com.mi.elu.fragment;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
+import android.app.FragmentManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,14 +49,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
     private MealFragment mealFragment;
 
     /**
-     * Uses fragmentManager, which only c() assigns, so c() must have run before this is called.
+     * Uses fragmentManager, which only onCreate assigns, so onCreate must have run before this.
      */
     public void initViews(View view) {
         pageIndicator = (PageIndicator) view.findViewById(R.id.pageIndicator);
         cityText = (TextView) view.findViewById(R.id.tv_position);
         // The city label reflects whatever CityStorage holds now. onActivityResult refreshes it
         // after the city picker returns OK.
-        City city = CityStorage.readCity(b());
+        City city = CityStorage.readCity(getActivity());
         cityText.setText(city.getName());
         cityText.setOnClickListener(this);
         view.findViewById(R.id.tv_maintain).setOnClickListener(this);
@@ -69,7 +68,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
         bannerPager.setOnPageChangeListener(this);
         // Kept in a field so onActivityResult can reload meals when the city changes.
         mealFragment = new MealFragment();
-        fragmentManager.a().b(R.id.fragment_home_container, mealFragment).a();
+        fragmentManager.beginTransaction().replace(R.id.fragment_home_container, mealFragment).commit();
     }
 
     /**
@@ -82,7 +81,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
 
     private void showCallDialog() {
         new AlertDialog
-						.Builder(b())
+						.Builder(getActivity())
 						.setMessage("确认拨打4000000000吗？")
 						.setPositiveButton("呼叫", new CallConfirmListener(this))
 						.setNegativeButton("取消", null).show();
@@ -94,7 +93,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
      */
     void showBanners(String content) {
         if (content == null) {
-            MessageUtil.showToast((Context) b(), R.string.unknow_error);
+            MessageUtil.showToast(getActivity(), R.string.unknow_error);
         } else {
             try {
                 JSONObject jo = new JSONObject(content);
@@ -106,7 +105,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
                     if (banners.isEmpty()) {
                         return;
                     }
-                    bannerPager.setAdapter(new BannerAdapter(b(), banners).setInfinite(true));
+                    bannerPager.setAdapter(new BannerAdapter(getActivity(), banners).setInfinite(true));
                     // Interval is in milliseconds, so banners advance every two seconds.
                     bannerPager.setInterval(2000);
                     bannerPager.startAutoScroll();
@@ -140,26 +139,26 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        this.fragmentManager = d();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.fragmentManager = getChildFragmentManager();
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void j() {
-        super.j();
-        // Resumes banner scrolling that k() stops.
+    public void onResume() {
+        super.onResume();
+        // Resumes banner scrolling that onPause stops.
         bannerPager.startAutoScroll();
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onPause() {
+        super.onPause();
         bannerPager.stopAutoScroll();
     }
 
@@ -167,33 +166,33 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
     public void onClick(View v) {
         // Read on every click, so a login or logout elsewhere takes effect without rebuilding the
         // view.
-        User user = UserStorage.readUser(b());
+        User user = UserStorage.readUser(getActivity());
         switch (v.getId()) {
         case R.id.tv_position:
             // Request code 1 must match the case in onActivityResult that reloads city and meals.
-            startActivityForResult(SelectCityActivity.newIntent(b(), true), 1);
+            startActivityForResult(SelectCityActivity.newIntent(getActivity(), true), 1);
             break;
         case R.id.iv_msg_box:
             // The message box and maintenance require a stored user; repair and insurance open
             // without one.
             if(user == null) {
-                startActivity(LoginActivity.newIntent(b()));
+                startActivity(LoginActivity.newIntent(getActivity()));
             } else {
-                startActivity(MsgBoxActivity.newIntent(b()));
+                startActivity(MsgBoxActivity.newIntent(getActivity()));
             }
             break;
         case R.id.tv_maintain:
             if(user == null) {
-                startActivity(LoginActivity.newIntent(b()));
+                startActivity(LoginActivity.newIntent(getActivity()));
             } else {
-                startActivity(MaintainActivity.newIntent(b()));
+                startActivity(MaintainActivity.newIntent(getActivity()));
             }
             break;
         case R.id.tv_fix:
-            startActivity(RepairActivity.newIntent(b()));
+            startActivity(RepairActivity.newIntent(getActivity()));
             break;
         case R.id.tv_car_insurance:
-            startActivity(CompleteDocActivity.newIntent(b()));
+            startActivity(CompleteDocActivity.newIntent(getActivity()));
             break;
         case R.id.tv_rescue:
             showCallDialog();
@@ -223,7 +222,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
             case 1:
-                City city = CityStorage.readCity(b());
+                City city = CityStorage.readCity(getActivity());
                 cityText.setText(city.getName());
                 // Meals are fetched by city id, so they must be reloaded after the city changes.
                 mealFragment.loadMeals();

@@ -1,6 +1,5 @@
 package com.mi.elu.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,7 +41,7 @@ public class MealFragment extends BaseFragment implements AdapterView.OnItemClic
 	 */
 	void showMeals(String content) {
 		if (content == null) {
-			MessageUtil.showToast((Context) b(), R.string.unknow_error);
+			MessageUtil.showToast(getActivity(), R.string.unknow_error);
 		} else {
 			try {
 				JSONObject jo = new JSONObject(content);
@@ -53,7 +52,7 @@ public class MealFragment extends BaseFragment implements AdapterView.OnItemClic
 					mealAdapter.setItems(meals);
 				}
 			} catch (JSONException e) {
-				MessageUtil.showToast((Context) b(), R.string.unknow_error);
+				MessageUtil.showToast(getActivity(), R.string.unknow_error);
 			}
 		}
 	}
@@ -62,7 +61,7 @@ public class MealFragment extends BaseFragment implements AdapterView.OnItemClic
 	 * With no stored city no request is sent and the list stays as it is.
 	 */
 	public void loadMeals() {
-		City city = CityStorage.readCity(b());
+		City city = CityStorage.readCity(getActivity());
 		if (city != null) {
 			// The response goes to showMeals through MealListCallback.
 			new MealApi().queryMealsByCity(city.getId(), new MealListCallback(this));
@@ -77,7 +76,7 @@ public class MealFragment extends BaseFragment implements AdapterView.OnItemClic
 
 	public void initViews(View view) {
 		mealListView = (RefreshListView) view.findViewById(R.id.lv_meal);
-		mealAdapter = new MealAdapter(b());
+		mealAdapter = new MealAdapter(getActivity());
 		mealListView.setAdapter(mealAdapter);
 		mealListView.setOnItemClickListener(this);
 	}
@@ -93,7 +92,7 @@ public class MealFragment extends BaseFragment implements AdapterView.OnItemClic
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 	    Meal meal = (Meal)parent.getItemAtPosition(position);
-	    startActivity(MealInfoActivity.newIntent(b(), meal));
+	    startActivity(MealInfoActivity.newIntent(getActivity(), meal));
 	}
 
 }

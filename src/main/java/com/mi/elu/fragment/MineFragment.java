@@ -2,7 +2,6 @@ package com.mi.elu.fragment;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -155,7 +154,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
      */
     private void refreshUserInfo() {
         // 显示用户信息
-        User user = UserStorage.readUser(b());
+        User user = UserStorage.readUser(getActivity());
         ImageLoader.getInstance().loadImage(
                 user.getPhotoUrl(),
                 new DisplayImageOptions.Builder().cacheInMemory(false)
@@ -166,25 +165,25 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         // string resource id.
         integralView.setText(user.getIntegral() + "");
         balanceView.setText(user.getBalance() + "");
-        OrderCount orderCount = OrderCountStorage.readOrderCount(b());
+        OrderCount orderCount = OrderCountStorage.readOrderCount(getActivity());
         if (orderCount != null) {
-            maintainCountView.setText(ResourceUtil.getString(b(),
+            maintainCountView.setText(ResourceUtil.getString(getActivity(),
                     R.string.maintain_count, orderCount.getMainCount()));
-            repairCountView.setText(ResourceUtil.getString(b(),
+            repairCountView.setText(ResourceUtil.getString(getActivity(),
                     R.string.fix_count, orderCount.getRepairCount()));
-            mealCountView.setText(ResourceUtil.getString(b(),
+            mealCountView.setText(ResourceUtil.getString(getActivity(),
                     R.string.meal_count, orderCount.getMealCount()));
         }
     }
 
     final void showPhotoPicker() {
-        new AlertDialog.Builder(b()).setTitle(R.string.select_meal)
+        new AlertDialog.Builder(getActivity()).setTitle(R.string.select_meal)
                 .setItems(R.array.selectPic, new PageDialogClickListener(MineFragment.this))
                 .show();
     }
 
     private void fetchUserInfo() {
-        new UserApi().queryPersonalInfo(UserStorage.readUser(b()).getUserId(),
+        new UserApi().queryPersonalInfo(UserStorage.readUser(getActivity()).getUserId(),
                 new RefreshListCallback(MineFragment.this));
     }
 
@@ -216,7 +215,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
      */
     private String getImagePath(Uri uri) {
         String path = null;
-        Cursor cursor = b().getContentResolver()
+        Cursor cursor = getActivity().getContentResolver()
                 .query(uri, null, null, null, null);
         if (cursor != null) {
             int column = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
@@ -226,14 +225,14 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             cursor.close();
             if (path == null || path.equals("null")) {
                 path = null;
-                Toast toast = Toast.makeText(b(), "找不到图片", Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(getActivity(), "找不到图片", Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             }
         } else {
             File file = new File(uri.getPath());
             if (!file.exists()) {
-                Toast toast = Toast.makeText(b(), "找不到图片", Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(getActivity(), "找不到图片", Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             } else {
@@ -252,7 +251,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         if (path != null) {
             Bitmap bitmap = BitmapUtil.loadScaledBitmap(path);
             if (bitmap == null) { // not an image
-                MessageUtil.showToast((Context) b(), "找不到图片");
+                MessageUtil.showToast(getActivity(), "找不到图片");
                 return;
             }
             String filePath = ImageLoader.getInstance().getDiskCache()
@@ -265,12 +264,12 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             Bitmap blur = StackBlur.blur(bitmap, 10, false);
             backgroundView.setImageBitmap(blur);
 
-            User user = UserStorage.readUser(b());
+            User user = UserStorage.readUser(getActivity());
             //上传图片到服务器
             new UserApi().modifyUserName(user.getUserId(), "",
                     FileBase64Reader.readBase64File(filePath), null);
             user.setPhotoUrl(Uri.fromFile(new File(filePath)).toString());
-            UserStorage.writeUser(b(), user);
+            UserStorage.writeUser(getActivity(), user);
         }
     }
 
@@ -278,7 +277,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     public void takePhoto() {
         if (!StorageUtil.isExternalStorageMounted()) {
-            MessageUtil.showToast((Context) b(), R.string.sdcard_is_not_exists);
+            MessageUtil.showToast(getActivity(), R.string.sdcard_is_not_exists);
             return;
         }
         // The output file lives in the image loader's disk cache and is named by the current time
@@ -311,14 +310,14 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onResume() {
+        super.onResume();
         refreshUserInfo();
     }
 
@@ -326,7 +325,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
      * 获取订单的数量
      */
     public void fetchOrderCount() {
-        User user = UserStorage.readUser(b());
+        User user = UserStorage.readUser(getActivity());
         new UserApi().queryOrderCount(user.getUserId(),
                 new RefreshNetErrorCallback(
                         MineFragment.this)
@@ -348,7 +347,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 User user = JsonUtil.fromJson(jsonObject.getString("data"),
                         User.class);
                 // 保存用户
-                UserStorage.saveUser(b(), user);
+                UserStorage.saveUser(getActivity(), user);
                 // refreshUserInfo reads from storage, so the user must be saved first.
                 refreshUserInfo();
             }
@@ -372,7 +371,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             if (errCode == 0) {
                 OrderCount orderCount = JsonUtil.fromJson(
                         jsonObject.getString("data"), OrderCount.class);
-                OrderCountStorage.writeOrderCount(b(),
+                OrderCountStorage.writeOrderCount(getActivity(),
                         orderCount);
                 refreshUserInfo();
             }
@@ -386,31 +385,31 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         // The count views open OrderActivity with 1 for maintain, 2 for fix and 3 for meal.
         switch (v.getId()) {
             case R.id.tv_maintain_count:
-                startActivity(OrderActivity.newIntent(b(), 1));
+                startActivity(OrderActivity.newIntent(getActivity(), 1));
                 break;
             case R.id.tv_fix_count:
-                startActivity(OrderActivity.newIntent(b(), 2));
+                startActivity(OrderActivity.newIntent(getActivity(), 2));
                 break;
             case R.id.tv_meal_count:
-                startActivity(OrderActivity.newIntent(b(), 3));
+                startActivity(OrderActivity.newIntent(getActivity(), 3));
                 break;
             case R.id.rpv_lovely_car_doc:
                 //我的靠谱车档
                 startActivity(
-                        LovelyCarDocActivity.createIntent(b()));
+                        LovelyCarDocActivity.createIntent(getActivity()));
                 break;
             case R.id.rpv_my_garage:
-                startActivity(MyGarageActivity.createIntent(b()));
+                startActivity(MyGarageActivity.createIntent(getActivity()));
                 break;
             case R.id.rpv_idea_feedback:
                 //意见反馈
                 startActivity(
-                        IdeaFeedBackActivity.createIntent(b()));
+                        IdeaFeedBackActivity.createIntent(getActivity()));
                 break;
             case R.id.btn_logout:
                 //退出登陆
-                UserStorage.deleteUser(b());
-                startActivity(MainActivity.newIntent(b())
+                UserStorage.deleteUser(getActivity());
+                startActivity(MainActivity.newIntent(getActivity())
                         .addFlags(
                                 Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 break;

@@ -33,7 +33,7 @@ class ModifyUserNameClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View v) {
-		final Context context = fragment.b();
+		final Context context = fragment.getActivity();
 		final EditText input = new EditText(context);
 		input.setText(((TextView) v).getText());
 		new AlertDialog.Builder(context).setView(input)

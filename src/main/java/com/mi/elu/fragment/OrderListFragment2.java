@@ -1,7 +1,6 @@
 package com.mi.elu.fragment;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
@@ -58,7 +57,7 @@ public class OrderListFragment2 extends BaseFragment implements
      * With no stored user no request is sent, so the refresh indicator is cleared here.
      */
     final void loadOrders() {
-        User user = UserStorage.readUser(b());
+        User user = UserStorage.readUser(getActivity());
         if (user != null) {
             new MaintainOrderApi().queryMaintainOrders(user.getUserId(),
                     new OrderListCallback(this));
@@ -68,7 +67,7 @@ public class OrderListFragment2 extends BaseFragment implements
     }
 
     private void initViews(View view) {
-        progressDialog = new com.gc.materialdesign.b.a_2(b(), "取消订单中...");
+        progressDialog = new com.gc.materialdesign.b.a_2(getActivity(), "取消订单中...");
         refreshLayout = (SwipeRefreshLayout) view
                 .findViewById(R.id.swipeRefreshLayout);
         refreshLayout.setColorSchemeResources(android.R.color.holo_blue_light,
@@ -77,7 +76,7 @@ public class OrderListFragment2 extends BaseFragment implements
                 android.R.color.holo_red_light);
         refreshLayout.setOnRefreshListener(this);
         orderListView = (ListView) view.findViewById(R.id.lv_order);
-        orderAdapter = new MaintainOrderAdapter(b());
+        orderAdapter = new MaintainOrderAdapter(getActivity());
         orderListView.setAdapter(orderAdapter);
         orderListView.setOnItemClickListener(this);
     }
@@ -88,7 +87,7 @@ public class OrderListFragment2 extends BaseFragment implements
      */
     void showOrders(String content) {
         if (content == null) {
-            MessageUtil.showToast((Context) b(), R.string.unknow_error);
+            MessageUtil.showToast(getActivity(), R.string.unknow_error);
         } else {
             try {
                 JSONObject jo = new JSONObject(content);
@@ -100,17 +99,17 @@ public class OrderListFragment2 extends BaseFragment implements
                     // Replaces the adapter's items with the newly parsed list.
                     orderAdapter.setItems(orders);
                 } else {
-                    MessageUtil.showToast((Context) b(),
+                    MessageUtil.showToast(getActivity(),
                             jo.getString("errMsg"));
                 }
             } catch (JSONException e) {
-                MessageUtil.showToast((Context) b(), R.string.data_error);
+                MessageUtil.showToast(getActivity(), R.string.data_error);
             }
         }
     }
 
     private void showCancelDialog(MaintainOrder order) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(b())
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
                 .setTitle("取消订单").setMessage("您确定取消订单并申请退款吗?")
                 .setPositiveButton(R.string.ok, new RefundConfirmListener(this,order))
                 .setNegativeButton(R.string.cancel, null);
@@ -125,13 +124,13 @@ public class OrderListFragment2 extends BaseFragment implements
             JSONObject jo = new JSONObject(result);
             int errorCode = jo.getInt("errCode");
             if (errorCode == 0) {
-                MessageUtil.showToast((Context) b(), "取消订单成功");
+                MessageUtil.showToast(getActivity(), "取消订单成功");
             } else {
-                MessageUtil.showToast((Context) b(),
+                MessageUtil.showToast(getActivity(),
                         jo.getString("errMsg"));
             }
         } catch (JSONException e) {
-            MessageUtil.showToast((Context) b(), R.string.data_error);
+            MessageUtil.showToast(getActivity(), R.string.data_error);
         }
     }
 
@@ -161,26 +160,26 @@ public class OrderListFragment2 extends BaseFragment implements
                 // Status 0 means already paid, which jumps to the order screen. Any other status
                 // goes to payment with fixed product text and orderType 1.
                 if (order.status == 0) {
-                    MessageUtil.showCenterToast(b(), R.string.pay_success);
-                    startActivity(OrderActivity.newIntent(b(), 1));
+                    MessageUtil.showCenterToast(getActivity(), R.string.pay_success);
+                    startActivity(OrderActivity.newIntent(getActivity(), 1));
                 } else {
                     order.productName = "预约保养";
                     order.productDesc = "预约保养";
                     order.orderType = 1;
-                    startActivity(PayDemoActivity.newIntent(b(), order));
+                    startActivity(PayDemoActivity.newIntent(getActivity(), order));
                 }
             } else {
-                MessageUtil.showToast((Context) b(),
+                MessageUtil.showToast(getActivity(),
                         jo.getString("errMsg"));
             }
         } catch (JSONException e) {
-            MessageUtil.showToast((Context) b(), R.string.data_error);
+            MessageUtil.showToast(getActivity(), R.string.data_error);
         }
     }
 
     void payOrder(MaintainOrder order) {
         // Called only from the pay dialog, which is reached from the list shown for a stored user.
-        User user = UserStorage.readUser(b());
+        User user = UserStorage.readUser(getActivity());
         MaintainOrderApi api = new MaintainOrderApi();
         progressDialog.show();
         api.payMaintainOrderAmount(user.getUserId(), order.getOrderId(),
@@ -203,7 +202,7 @@ public class OrderListFragment2 extends BaseFragment implements
     }
 
     public void showPayDialog(MaintainOrder order) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(b())
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
                 .setTitle("支付").setMessage("您确定付款吗??")
                 .setPositiveButton(R.string.ok, new PayConfirmListener(this,order))
                 .setNegativeButton(R.string.cancel, null);
@@ -216,8 +215,8 @@ public class OrderListFragment2 extends BaseFragment implements
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override

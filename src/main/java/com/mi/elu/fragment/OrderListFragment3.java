@@ -1,7 +1,6 @@
 package com.mi.elu.fragment;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
@@ -62,7 +61,7 @@ public class OrderListFragment3 extends BaseFragment implements SwipeRefreshLayo
      * off; without a user it is turned off here.
      */
     final void loadOrders() {
-        User user = UserStorage.readUser(b());
+        User user = UserStorage.readUser(getActivity());
         if (user != null) {
             new MealOrderApi().queryMealOrders(user.getUserId(),
                     new OrderListCallback2(OrderListFragment3.this));
@@ -86,7 +85,7 @@ public class OrderListFragment3 extends BaseFragment implements SwipeRefreshLayo
     }
 
     private void initViews(View view) {
-        loadingDialog = new a_2(b(), c().getString(
+        loadingDialog = new a_2(getActivity(), getResources().getString(
                 R.string.loading));
         swipeRefreshLayout = (SwipeRefreshLayout) view
                 .findViewById(R.id.swipeRefreshLayout);
@@ -97,7 +96,7 @@ public class OrderListFragment3 extends BaseFragment implements SwipeRefreshLayo
                 android.R.color.holo_red_light);
         swipeRefreshLayout.setOnRefreshListener(this);
         listView = (ListView) view.findViewById(R.id.lv_order);
-        orderAdapter = new MealOrderAdapter(b());
+        orderAdapter = new MealOrderAdapter(getActivity());
         listView.setAdapter(orderAdapter);
         listView.setOnItemClickListener(this);
 
@@ -110,8 +109,8 @@ public class OrderListFragment3 extends BaseFragment implements SwipeRefreshLayo
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -121,7 +120,7 @@ public class OrderListFragment3 extends BaseFragment implements SwipeRefreshLayo
      */
     void handleOrderList(String body) {
         if (body == null) {
-            MessageUtil.showToast((Context) b(), R.string.unknow_error);
+            MessageUtil.showToast(getActivity(), R.string.unknow_error);
         } else {
             try {
                 JSONObject jsonObject = new JSONObject(body);
@@ -138,7 +137,7 @@ public class OrderListFragment3 extends BaseFragment implements SwipeRefreshLayo
     }
 
     public void showPayDialog(MealOrder order) {
-        new AlertDialog.Builder(b())
+        new AlertDialog.Builder(getActivity())
                 .setTitle("支付")
                 .setMessage("您确定付款吗??")
                 .setPositiveButton(R.string.ok,
@@ -148,7 +147,7 @@ public class OrderListFragment3 extends BaseFragment implements SwipeRefreshLayo
     }
 
     private void showCancelDialog(MealOrder order) {
-        new AlertDialog.Builder(b())
+        new AlertDialog.Builder(getActivity())
                 .setTitle("取消订单")
                 .setMessage("您确定取消订单并申请退款吗?")
                 .setPositiveButton(R.string.ok,
@@ -165,13 +164,13 @@ public class OrderListFragment3 extends BaseFragment implements SwipeRefreshLayo
             JSONObject jsonObject = new JSONObject(body);
             int errCode = jsonObject.getInt("errCode");
             if (errCode == 0) {
-                MessageUtil.showToast((Context) b(), "取消订单成功");
+                MessageUtil.showToast(getActivity(), "取消订单成功");
             } else {
                 String error = jsonObject.getString("errMsg");
-                MessageUtil.showToast((Context) b(), error);
+                MessageUtil.showToast(getActivity(), error);
             }
         } catch (JSONException e) {
-            MessageUtil.showToast((Context) b(), R.string.data_error);
+            MessageUtil.showToast(getActivity(), R.string.data_error);
         }
     }
 
@@ -198,7 +197,7 @@ public class OrderListFragment3 extends BaseFragment implements SwipeRefreshLayo
      * The loading dialog stays up until PayCallback dismisses it.
      */
     void payOrder(MealOrder order) {
-        User user = UserStorage.readUser(b());
+        User user = UserStorage.readUser(getActivity());
         MealOrderApi api = new MealOrderApi();
         loadingDialog.show();
         api.payMealOrderAmount(user.getUserId(), order.getOrderId(), new PayCallback(
@@ -219,22 +218,22 @@ public class OrderListFragment3 extends BaseFragment implements SwipeRefreshLayo
                         jsonObject.getString("data"), OrderResult.class);
                 if (orderResult.status == 0) {
                     // 不需要客户端继续支付
-                    MessageUtil.showCenterToast(b(), R.string.pay_success);
-                    startActivity(OrderActivity.newIntent(b(), 3));
+                    MessageUtil.showCenterToast(getActivity(), R.string.pay_success);
+                    startActivity(OrderActivity.newIntent(getActivity(), 3));
                 } else {
                     orderResult.productName = "套餐";
                     orderResult.productDesc = "套餐";
                     orderResult.orderType = 3;
-                    startActivity(PayDemoActivity.newIntent(b(),
+                    startActivity(PayDemoActivity.newIntent(getActivity(),
                             orderResult));
                 }
 
             } else {
                 String error = jsonObject.getString("errMsg");
-                MessageUtil.showToast((Context) b(), error);
+                MessageUtil.showToast(getActivity(), error);
             }
         } catch (JSONException e) {
-            MessageUtil.showToast(b(), R.string.data_error);
+            MessageUtil.showToast(getActivity(), R.string.data_error);
         }
 
     }

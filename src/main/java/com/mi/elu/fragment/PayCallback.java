@@ -1,7 +1,5 @@
 package com.mi.elu.fragment;
 
-import android.content.Context;
-
 import com.mi.elu.R;
 import com.mi.elu.http.HttpCallback;
 import com.mi.elu.util.MessageUtil;
@@ -23,7 +21,7 @@ class PayCallback implements HttpCallback {
 	@Override
 	public void onFailure(IOException e) {
 		fragment.loadingDialog.dismiss();
-		MessageUtil.showToast((Context) fragment.b(), R.string.net_error);
+		MessageUtil.showToast(fragment.getActivity(), R.string.net_error);
 	}
 
 	@Override

@@ -1,7 +1,5 @@
 package com.mi.elu.fragment;
 
-import android.content.Context;
-
 import com.mi.elu.R;
 import com.mi.elu.http.HttpCallback;
 import com.mi.elu.util.MessageUtil;
@@ -23,7 +21,7 @@ class PayResultCallback implements HttpCallback {
 	public void onFailure(IOException e) {
 	    orderFragment.progressDialog.dismiss();
         // Network errors show net_error and leave the order unchanged.
-        MessageUtil.showToast((Context) orderFragment.b(), R.string.net_error);
+        MessageUtil.showToast(orderFragment.getActivity(), R.string.net_error);
 	}
 
 	@Override

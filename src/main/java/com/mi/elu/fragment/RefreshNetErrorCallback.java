@@ -1,7 +1,5 @@
 package com.mi.elu.fragment;
 
-import android.content.Context;
-
 import com.mi.elu.R;
 import com.mi.elu.http.HttpCallback;
 import com.mi.elu.util.MessageUtil;
@@ -28,6 +26,6 @@ class RefreshNetErrorCallback implements HttpCallback {
 	@Override
 	public void onFailure(IOException exception) {
 		fragment.refreshLayout.setRefreshing(false);
-		MessageUtil.showToast((Context) fragment.b(), R.string.net_error);
+		MessageUtil.showToast(fragment.getActivity(), R.string.net_error);
 	}
 }

@@ -1,7 +1,5 @@
 package com.mi.elu.fragment;
 
-import android.content.Context;
-
 import com.mi.elu.R;
 import com.mi.elu.http.HttpCallback;
 import com.mi.elu.util.MessageUtil;
@@ -22,7 +20,7 @@ class RefundCallback2 implements HttpCallback {
 	@Override
 	public void onFailure(IOException e) {
 		fragment.loadingDialog.dismiss();
-		MessageUtil.showToast((Context) fragment.b(), R.string.net_error);
+		MessageUtil.showToast(fragment.getActivity(), R.string.net_error);
 	}
 
 	@Override

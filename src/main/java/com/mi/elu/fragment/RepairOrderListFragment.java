@@ -1,6 +1,5 @@
 package com.mi.elu.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
@@ -46,7 +45,7 @@ public class RepairOrderListFragment extends BaseFragment implements SwipeRefres
         super.onViewCreated(view, savedInstanceState);
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
         refreshLayout.setOnRefreshListener(this);
-        orderAdapter = new RepairOrderAdapter(b());
+        orderAdapter = new RepairOrderAdapter(getActivity());
         ((ListView) view.findViewById(R.id.lv_order)).setAdapter(orderAdapter);
         refreshLayout.setRefreshing(true);
         onRefresh();
@@ -54,7 +53,7 @@ public class RepairOrderListFragment extends BaseFragment implements SwipeRefres
 
     @Override
     public void onRefresh() {
-        User user = UserStorage.readUser(b());
+        User user = UserStorage.readUser(getActivity());
         if (user != null) {
             new OrderApi().queryRepairOrders(user.getUserId(), new RepairListCallback());
         }
@@ -67,10 +66,10 @@ public class RepairOrderListFragment extends BaseFragment implements SwipeRefres
                 List<RepairOrder> orders = JsonUtil.parseList(jo.getString("data"), RepairOrder.class);
                 orderAdapter.setItems(orders);
             } else {
-                MessageUtil.showToast((Context) b(), jo.getString("errMsg"));
+                MessageUtil.showToast(getActivity(), jo.getString("errMsg"));
             }
         } catch (JSONException e) {
-            MessageUtil.showToast((Context) b(), R.string.data_error);
+            MessageUtil.showToast(getActivity(), R.string.data_error);
         }
     }
 
@@ -84,7 +83,7 @@ public class RepairOrderListFragment extends BaseFragment implements SwipeRefres
         @Override
         public void onFailure(IOException exception) {
             refreshLayout.setRefreshing(false);
-            MessageUtil.showToast((Context) b(), R.string.net_error);
+            MessageUtil.showToast(getActivity(), R.string.net_error);
         }
     }
 }
