@@ -14,13 +14,12 @@ import java.util.List;
 
 public class ViewPager extends ViewGroup {
 
-    /** The nested listener form. */
     public interface OnPageChangeListener {
         void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        void a(int position);
+        void onPageSelected(int position);
 
-        void b(int state);
+        void onPageScrollStateChanged(int state);
     }
 
     private static final class Page {
@@ -36,7 +35,7 @@ public class ViewPager extends ViewGroup {
     private final List<Page> pages = new ArrayList<>();
     private PagerAdapter adapter;
     private int currentItem;
-    private ck listener;
+    private OnPageChangeListener listener;
     private float downX;
 
     public ViewPager(Context context) {
@@ -58,27 +57,8 @@ public class ViewPager extends ViewGroup {
         return adapter;
     }
 
-    public void setOnPageChangeListener(ck listener) {
+    public void setOnPageChangeListener(OnPageChangeListener listener) {
         this.listener = listener;
-    }
-
-    public void setOnPageChangeListener(final OnPageChangeListener listener) {
-        this.listener = new ck() {
-            @Override
-            public void a(int position, float offset, int offsetPixels) {
-                listener.onPageScrolled(position, offset, offsetPixels);
-            }
-
-            @Override
-            public void a(int position) {
-                listener.a(position);
-            }
-
-            @Override
-            public void b(int state) {
-                listener.b(state);
-            }
-        };
     }
 
     public int getCurrentItem() {
@@ -94,9 +74,9 @@ public class ViewPager extends ViewGroup {
         currentItem = item;
         populate();
         if (listener != null) {
-            listener.a(item, 0f, 0);
+            listener.onPageScrolled(item, 0f, 0);
             if (changed) {
-                listener.a(item);
+                listener.onPageSelected(item);
             }
         }
     }
@@ -198,7 +178,7 @@ public class ViewPager extends ViewGroup {
                     setCurrentItem(dx < 0 ? currentItem + 1 : currentItem - 1);
                 }
                 if (listener != null) {
-                    listener.b(0);
+                    listener.onPageScrollStateChanged(0);
                 }
                 return true;
             default:
