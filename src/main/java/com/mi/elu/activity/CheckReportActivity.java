@@ -7,6 +7,7 @@ import android.widget.CheckedTextView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.gc.materialdesign.widgets.ProgressDialog;
 import com.mi.elu.R;
 import com.mi.elu.activity.base.BaseActivity;
 import com.mi.elu.api.CheckReportApi;
@@ -19,7 +20,7 @@ import org.json.JSONObject;
 
 public class CheckReportActivity extends BaseActivity{
 
-    com.gc.materialdesign.b.a_2 loadingDialog;
+    ProgressDialog loadingDialog;
 
     private String orderId;
 
@@ -79,7 +80,7 @@ public class CheckReportActivity extends BaseActivity{
     }
     public void initView() {
         setTitleText("检测报告");
-        loadingDialog = new com.gc.materialdesign.b.a_2(this, getResources().getString(R.string.loading));
+        loadingDialog = new ProgressDialog(this, getResources().getString(R.string.loading));
 
     }
     public void requestReport(){

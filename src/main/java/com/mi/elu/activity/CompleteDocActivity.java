@@ -9,6 +9,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.gc.materialdesign.widgets.ProgressDialog;
 import com.mi.elu.R;
 import com.mi.elu.activity.base.BaseActivity;
 import com.mi.elu.api.InsuranceOrderApi;
@@ -42,7 +43,7 @@ public class CompleteDocActivity extends BaseActivity {
     private Province province;
     private String insuranceCompanies;
 
-    com.gc.materialdesign.b.a_2 loadingDialog;
+    ProgressDialog loadingDialog;
 
     Calendar calendar = Calendar.getInstance();
 
@@ -74,7 +75,7 @@ public class CompleteDocActivity extends BaseActivity {
         }
     }
     private void initView(){
-        loadingDialog = new com.gc.materialdesign.b.a_2(this, getResources().getString(R.string.loading));
+        loadingDialog = new ProgressDialog(this, getResources().getString(R.string.loading));
         setTitle(R.string.activity_title_complete_doc);
         provinceText = (TextView) findViewById(R.id.tv_province);
         cityText = (TextView) findViewById(R.id.tv_city);

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.gc.materialdesign.widgets.ProgressDialog;
 import com.mi.elu.R;
 import com.mi.elu.activity.base.BaseActivity;
 import com.mi.elu.api.UserApi;
@@ -29,7 +30,7 @@ public class FrogetPwdActivity extends BaseActivity implements TextWatcher {
 
     Button getValiCodeButton;
     private Button referButton;
-    com.gc.materialdesign.b.a_2 loadingDialog;
+    ProgressDialog loadingDialog;
 
     private String telephone;
     private String smsCode;
@@ -95,7 +96,7 @@ public class FrogetPwdActivity extends BaseActivity implements TextWatcher {
         }
     }
     private void initView(){
-        loadingDialog = new com.gc.materialdesign.b.a_2(this, getResources().getString(R.string.loading));
+        loadingDialog = new ProgressDialog(this, getResources().getString(R.string.loading));
         signUp = getIntent().getBooleanExtra("extra_sign_up", false);
         setTitleText(signUp ? "注册" : "忘记密码");
         phoneInput = (EditText) findViewById(R.id.et_phone_num);

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
+import com.gc.materialdesign.widgets.ProgressDialog;
 import com.mi.elu.R;
 import com.mi.elu.activity.base.BaseActivity;
 import com.mi.elu.api.UserSuggestionApi;
@@ -22,7 +23,7 @@ public class IdeaFeedBackActivity extends BaseActivity {
 
     private EditText contentInput;
 
-    com.gc.materialdesign.b.a_2 loadingDialog;
+    ProgressDialog loadingDialog;
 
     public static Intent createIntent(Context context) {
         Intent intent = new Intent(context, IdeaFeedBackActivity.class);
@@ -34,7 +35,7 @@ public class IdeaFeedBackActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_idea_feedback);
         setTitle(R.string.activity_title_idea_feedback);
-        loadingDialog = new com.gc.materialdesign.b.a_2(this, getResources().getString(R.string.loading));
+        loadingDialog = new ProgressDialog(this, getResources().getString(R.string.loading));
         contentInput = (EditText) findViewById(R.id.et_content);
     }
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-import com.gc.materialdesign.b.a_2;
+import com.gc.materialdesign.widgets.ProgressDialog;
 import com.mi.elu.R;
 import com.mi.elu.activity.base.BaseActivity;
 import com.mi.elu.api.UserApi;
@@ -25,7 +25,7 @@ import org.json.JSONObject;
 public class LoginActivity extends BaseActivity {
     private EditText phoneInput;
     private EditText pwdInput;
-    a_2 loadingDialog;
+    ProgressDialog loadingDialog;
 
     public static Intent newIntent(Context context) {
         Intent intent = new Intent(context, LoginActivity.class);
@@ -37,7 +37,7 @@ public class LoginActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         setTitleText("用户登录");
-        loadingDialog = new a_2(this, getString(R.string.loading));
+        loadingDialog = new ProgressDialog(this, getString(R.string.loading));
         phoneInput = (EditText) findViewById(R.id.et_phone_num);
         pwdInput = (EditText) findViewById(R.id.et_pwd);
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.gc.materialdesign.b.a_2;
+import com.gc.materialdesign.widgets.ProgressDialog;
 import com.mi.elu.R;
 import com.mi.elu.activity.base.BaseActivity;
 import com.mi.elu.adapter.OfferAdapter;
@@ -27,7 +27,7 @@ import org.json.JSONObject;
 public class LovelyCarDocActivity extends BaseActivity implements AdapterView.OnItemClickListener {
 
     private OfferAdapter reportAdapter;
-    private a_2 loadingDialog;
+    private ProgressDialog loadingDialog;
 
     public static Intent createIntent(Context context) {
         Intent intent = new Intent(context, LovelyCarDocActivity.class);
@@ -43,7 +43,7 @@ public class LovelyCarDocActivity extends BaseActivity implements AdapterView.On
         reportAdapter = new OfferAdapter(this);
         listView.setAdapter(reportAdapter);
         listView.setOnItemClickListener(this);
-        loadingDialog = new a_2(this, getResources().getString(R.string.loading));
+        loadingDialog = new ProgressDialog(this, getResources().getString(R.string.loading));
         loadingDialog.show();
         new CheckReportApi().queryCheckReportList(UserStorage.readUser(this).getUserId(), new ReportListCallback(this));
     }

@@ -17,6 +17,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
+import com.gc.materialdesign.widgets.SnackBar;
 import com.mi.elu.R;
 import com.mi.elu.activity.base.BaseActivity;
 import com.mi.elu.api.CarFiltersApi;
@@ -245,52 +246,52 @@ public class MaintainActivity extends BaseActivity {
      */
     public void onReferClick(View view) {
         if (selectedCar == null) {
-            com.gc.materialdesign.b.e dialog = new com.gc.materialdesign.b.e(this, getResources().getString(R.string.select_car),
+            SnackBar dialog = new SnackBar(this, getResources().getString(R.string.select_car),
                     getResources().getString(R.string.i_know), new ReferCarListener());
             dialog.show();
             return;
         }
         if (fourLOilList == null || fourLOilList.isEmpty()
                 ) {
-            com.gc.materialdesign.b.e dialog = new com.gc.materialdesign.b.e(this, getResources().getString(R.string.not_get_the_car_extra),
+            SnackBar dialog = new SnackBar(this, getResources().getString(R.string.not_get_the_car_extra),
                     getResources().getString(R.string.i_know), new ReferFilterListener());
             dialog.show();
             return;
         }
         // A fee below 1 truncates to 0 and is treated the same as a fee that has not been loaded.
         if ((int) serviceFee == 0) {
-            com.gc.materialdesign.b.e dialog = new com.gc.materialdesign.b.e(this, getResources().getString(R.string.not_get_service_amt),
+            SnackBar dialog = new SnackBar(this, getResources().getString(R.string.not_get_service_amt),
                     getResources().getString(R.string.i_know), new ReferServiceListener());
             dialog.show();
             return;
         }
         if (TextUtils.isEmpty(bookTimeText.getText().toString().trim())) {
-            new com.gc.materialdesign.b.e(this, "选择预约时间").show();
+            new SnackBar(this, "选择预约时间").show();
             return;
         }
         // The picked date and time must be later than now. Seconds and milliseconds left in
         // bookCalendar from its creation also take part in the comparison.
         if (bookCalendar.getTimeInMillis() < System.currentTimeMillis()) {
-            new com.gc.materialdesign.b.e(this, "预约时间小于当前时间").show();
+            new SnackBar(this, "预约时间小于当前时间").show();
             return;
         }
         if (selectedFactory == null) {
-            new com.gc.materialdesign.b.e(this, "选择预约商家").show();
+            new SnackBar(this, "选择预约商家").show();
             return;
         }
         String contact = contactEdit.getText().toString().trim();
         if (TextUtils.isEmpty(contact)) {
-            new com.gc.materialdesign.b.e(this, "填写联系人").show();
+            new SnackBar(this, "填写联系人").show();
             return;
         }
         String phone = phoneEdit.getText().toString().trim();
         if (TextUtils.isEmpty(phone)) {
-            new com.gc.materialdesign.b.e(this, "填写手机号码").show();
+            new SnackBar(this, "填写手机号码").show();
             return;
         }
         // Only the length is checked: exactly 11 characters after trimming.
         if (phone.length() != 11) {
-            new com.gc.materialdesign.b.e(this, "请输入11位手机号码").show();
+            new SnackBar(this, "请输入11位手机号码").show();
             return;
         }
 

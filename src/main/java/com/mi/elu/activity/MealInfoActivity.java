@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.gc.materialdesign.b.a_2;
+import com.gc.materialdesign.widgets.ProgressDialog;
 import com.mi.elu.R;
 import com.mi.elu.activity.base.BaseActivity;
 import com.mi.elu.api.MealOrderApi;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
  */
 public class MealInfoActivity extends BaseActivity {
     private Meal meal;
-    a_2 loadingDialog;
+    ProgressDialog loadingDialog;
 
     public static Intent newIntent(Context context, Meal meal) {
         Intent intent = new Intent(context, MealInfoActivity.class);
@@ -39,7 +39,7 @@ public class MealInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_meal_info);
         setTitleText("套餐详情");
-        loadingDialog = new a_2(this, getString(R.string.loading));
+        loadingDialog = new ProgressDialog(this, getString(R.string.loading));
         meal = (Meal) getIntent().getSerializableExtra("extra_meal");
         ((TextView) findViewById(R.id.tv_meal_title)).setText(meal.getTitle());
         ((TextView) findViewById(R.id.tv_meal_cont)).setText(meal.getMealCont());

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.gc.materialdesign.b.a_2;
+import com.gc.materialdesign.widgets.ProgressDialog;
 import com.mi.elu.R;
 import com.mi.elu.activity.base.BaseActivity;
 import com.mi.elu.adapter.MsgAdapter;
@@ -33,7 +33,7 @@ import org.json.JSONObject;
 public class MsgBoxActivity extends BaseActivity implements AdapterView.OnItemClickListener {
 
     private MsgAdapter msgAdapter;
-    private a_2 loadingDialog;
+    private ProgressDialog loadingDialog;
 
     public static Intent newIntent(Context context) {
         Intent intent = new Intent(context, MsgBoxActivity.class);
@@ -49,7 +49,7 @@ public class MsgBoxActivity extends BaseActivity implements AdapterView.OnItemCl
         msgAdapter = new MsgAdapter(this);
         listView.setAdapter(msgAdapter);
         listView.setOnItemClickListener(this);
-        loadingDialog = new a_2(this, getResources().getString(R.string.loading));
+        loadingDialog = new ProgressDialog(this, getResources().getString(R.string.loading));
         loadingDialog.show();
         new MessageApi().queryMessages(UserStorage.readUser(this).getUserId(), new MessageCallback(this));
     }

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.gc.materialdesign.widgets.ProgressDialog;
 import com.mi.elu.R;
 import com.mi.elu.activity.base.BaseActivity;
 import com.mi.elu.adapter.InsuranceAdapter;
@@ -38,7 +39,7 @@ public class RepairActivity extends BaseActivity implements AdapterView.OnItemCl
     private InsuranceAdapter adapter;
     private Insurance insurance;
 
-    com.gc.materialdesign.b.a_2 loadingDialog;
+    ProgressDialog loadingDialog;
 
     public static Intent newIntent(Context context) {
         Intent intent = new Intent(context, RepairActivity.class);
@@ -50,7 +51,7 @@ public class RepairActivity extends BaseActivity implements AdapterView.OnItemCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_repair);
         setTitle(R.string.activity_title_repair);
-        loadingDialog = new com.gc.materialdesign.b.a_2(this, getResources().getString(R.string.loading));
+        loadingDialog = new ProgressDialog(this, getResources().getString(R.string.loading));
         damageDescInput = (EditText) findViewById(R.id.et_damage_desc);
         damageMoneyInput = (EditText) findViewById(R.id.et_damage_money);
         insuranceText = (TextView) findViewById(R.id.tv_insurance);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ListView;
 
-import com.gc.materialdesign.b.a_2;
+import com.gc.materialdesign.widgets.ProgressDialog;
 import com.mi.elu.R;
 import com.mi.elu.activity.base.BaseActivity;
 import com.mi.elu.adapter.RepairOfferAdapter;
@@ -27,7 +27,7 @@ import org.json.JSONObject;
 public class RepairOfferActivity extends BaseActivity {
 
     private RepairOfferAdapter offerAdapter;
-    private a_2 loadingDialog;
+    private ProgressDialog loadingDialog;
 
     public static Intent newIntent(Context context, String orderId) {
         Intent intent = new Intent(context, RepairOfferActivity.class);
@@ -42,7 +42,7 @@ public class RepairOfferActivity extends BaseActivity {
         setTitleText("维修报价");
         offerAdapter = new RepairOfferAdapter(this);
         ((ListView) findViewById(R.id.lv_select)).setAdapter(offerAdapter);
-        loadingDialog = new a_2(this, getResources().getString(R.string.loading));
+        loadingDialog = new ProgressDialog(this, getResources().getString(R.string.loading));
         loadingDialog.show();
         new RepairOfferRequest().queryRepairOrderOffers(UserStorage.readUser(this).getUserId(), new OfferCallback(this));
     }

@@ -1,5 +1,6 @@
 package com.mi.elu.adapter;
 
+import com.gc.materialdesign.widgets.ProgressDialog;
 import com.mi.elu.R;
 import com.mi.elu.http.HttpCallback;
 import com.mi.elu.util.MessageUtil;
@@ -12,9 +13,9 @@ import java.io.IOException;
  */
 class DialogCallback implements HttpCallback {
 	final RepairOfferAdapter owner;
-	final com.gc.materialdesign.b.a_2 dialog;
+	final ProgressDialog dialog;
 
-	DialogCallback(RepairOfferAdapter adapter, com.gc.materialdesign.b.a_2 dialog) {
+	DialogCallback(RepairOfferAdapter adapter, ProgressDialog dialog) {
 		this.owner = adapter;
 		this.dialog = dialog;
 	}

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.gc.materialdesign.b.a_2;
+import com.gc.materialdesign.widgets.ProgressDialog;
 import com.mi.elu.R;
 import com.mi.elu.activity.OrderActivity;
 import com.mi.elu.activity.PayDemoActivity;
@@ -86,7 +86,7 @@ public class RepairOfferAdapter extends ObjectListAdapter {
     void submitPayment(RepairOrderOffer repairOrderOffer) {
         User user = UserStorage.readUser(context);
         OrderApi orderApi = new OrderApi();
-        a_2 dialog = new a_2(context, context.getResources().getString(R.string.loading));
+        ProgressDialog dialog = new ProgressDialog(context, context.getResources().getString(R.string.loading));
         // Not cancelable, so the user cannot dismiss it while the request is in flight.
         // DialogCallback is given the dialog.
         dialog.setCancelable(false);

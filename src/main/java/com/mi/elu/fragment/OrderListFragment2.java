@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.gc.materialdesign.widgets.ProgressDialog;
 import com.mi.elu.R;
 import com.mi.elu.activity.OrderActivity;
 import com.mi.elu.activity.PayDemoActivity;
@@ -41,7 +42,7 @@ public class OrderListFragment2 extends BaseFragment implements
     /**
      * Shared by the refund and pay flows; each result callback dismisses it.
      */
-    com.gc.materialdesign.b.a_2 progressDialog;
+    ProgressDialog progressDialog;
 
     public static OrderListFragment2 newInstance() {
         return new OrderListFragment2();
@@ -67,7 +68,7 @@ public class OrderListFragment2 extends BaseFragment implements
     }
 
     private void initViews(View view) {
-        progressDialog = new com.gc.materialdesign.b.a_2(getActivity(), "取消订单中...");
+        progressDialog = new ProgressDialog(getActivity(), "取消订单中...");
         refreshLayout = (SwipeRefreshLayout) view
                 .findViewById(R.id.swipeRefreshLayout);
         refreshLayout.setColorSchemeResources(android.R.color.holo_blue_light,

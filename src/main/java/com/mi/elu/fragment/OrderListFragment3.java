@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.gc.materialdesign.b.a_2;
+import com.gc.materialdesign.widgets.ProgressDialog;
 import com.mi.elu.R;
 import com.mi.elu.activity.OrderActivity;
 import com.mi.elu.activity.PayDemoActivity;
@@ -40,7 +40,7 @@ public class OrderListFragment3 extends BaseFragment implements SwipeRefreshLayo
     SwipeRefreshLayout swipeRefreshLayout;
     private ListView listView;
     private MealOrderAdapter orderAdapter;
-    a_2 loadingDialog;
+    ProgressDialog loadingDialog;
 
 
     public static OrderListFragment3 newInstance() {
@@ -85,7 +85,7 @@ public class OrderListFragment3 extends BaseFragment implements SwipeRefreshLayo
     }
 
     private void initViews(View view) {
-        loadingDialog = new a_2(getActivity(), getResources().getString(
+        loadingDialog = new ProgressDialog(getActivity(), getResources().getString(
                 R.string.loading));
         swipeRefreshLayout = (SwipeRefreshLayout) view
                 .findViewById(R.id.swipeRefreshLayout);
