@@ -2,10 +2,10 @@ package com.mi.elu.app;
 
 import android.os.Environment;
 
-import com.baidu.b.a_2;
-import com.baidu.location.k;
-import com.baidu.location.o;
-import com.baidu.location.q;
+import com.baidu.frontia.FrontiaApplication;
+import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
+import com.baidu.location.LocationClientOption.LocationMode;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
 import com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -15,28 +15,28 @@ import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import java.io.File;
 
-public class EluApplication extends a_2 {
-	public k locationClient;
+public class EluApplication extends FrontiaApplication {
+	public LocationClient locationClient;
 
 	@Override
 	public void onCreate() {
 		super.onCreate();
 		initImageLoader();
-		locationClient = new k(getApplicationContext());
+		locationClient = new LocationClient(getApplicationContext());
 		initLocationClient();
 	}
 	
 	private void initLocationClient() {
-        o option = new o();
-        option.a(q.Hight_Accuracy);// 设置定位模式
+        LocationClientOption option = new LocationClientOption();
+        option.setLocationMode(LocationMode.Hight_Accuracy);// 设置定位模式
         // 返回的定位结果使用gcj02坐标系
-        option.a("gcj02");
+        option.setCoorType("gcj02");
         // 设置发起定位请求的间隔时间为5000ms
-        option.a(5000);
+        option.setScanSpan(5000);
         // 返回的定位结果包含地址信息
-        option.a(true);
-        option.b("all");
-        locationClient.a(option);
+        option.setIsNeedAddress(true);
+        option.setAddrType("all");
+        locationClient.setLocOption(option);
     }
 
 	public void initImageLoader() {
