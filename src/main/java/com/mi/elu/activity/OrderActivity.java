@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.mi.elu.R;
 import com.mi.elu.activity.base.BaseActivity;
-import com.mi.elu.fragment.OrderListFragment2;
-import com.mi.elu.fragment.OrderListFragment3;
+import com.mi.elu.fragment.MaintainOrderListFragment;
+import com.mi.elu.fragment.MealOrderListFragment;
 import com.mi.elu.fragment.RepairOrderListFragment;
 
 /**
@@ -41,9 +41,9 @@ public class OrderActivity extends BaseActivity {
         if (type == 2) {
             fragment = RepairOrderListFragment.newInstance();
         } else if (type == 3) {
-            fragment = OrderListFragment3.newInstance();
+            fragment = MealOrderListFragment.newInstance();
         } else {
-            fragment = OrderListFragment2.newInstance();
+            fragment = MaintainOrderListFragment.newInstance();
         }
         getFragmentManager().beginTransaction().replace(R.id.fl_order, fragment).commit();
         for (int i = 0; i < TAB_IDS.length; i++) {

@@ -11,9 +11,9 @@ import java.io.IOException;
  */
 class OrderListCallback implements HttpCallback {
 
-	final OrderListFragment2 orderFragment;
+	final MaintainOrderListFragment orderFragment;
     
-    OrderListCallback(OrderListFragment2 orderFragment) {
+    OrderListCallback(MaintainOrderListFragment orderFragment) {
         this.orderFragment = orderFragment;
     }
     

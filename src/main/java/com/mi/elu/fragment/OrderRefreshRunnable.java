@@ -4,9 +4,9 @@ package com.mi.elu.fragment;
  * Shows the refresh indicator and starts the order fetch, run via post.
  */
 class OrderRefreshRunnable implements Runnable {
-	final OrderListFragment2 orderFragment;
+	final MaintainOrderListFragment orderFragment;
 	
-	OrderRefreshRunnable(OrderListFragment2 orderFragment) {
+	OrderRefreshRunnable(MaintainOrderListFragment orderFragment) {
         this.orderFragment = orderFragment;
     }
 	

@@ -12,9 +12,9 @@ import java.io.IOException;
  */
 class PayCallback implements HttpCallback {
 
-	final OrderListFragment3 fragment;
+	final MealOrderListFragment fragment;
 
-	PayCallback(OrderListFragment3 fragment) {
+	PayCallback(MealOrderListFragment fragment) {
 		this.fragment = fragment;
 	}
 

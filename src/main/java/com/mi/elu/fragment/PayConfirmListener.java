@@ -9,10 +9,10 @@ import com.mi.elu.entity.MaintainOrder;
  */
 class PayConfirmListener implements android.content.DialogInterface.OnClickListener {
 
-    final OrderListFragment2 orderFragment;
+    final MaintainOrderListFragment orderFragment;
     final MaintainOrder order;
     
-    PayConfirmListener(OrderListFragment2 orderFragment, MaintainOrder order) {
+    PayConfirmListener(MaintainOrderListFragment orderFragment, MaintainOrder order) {
         this.orderFragment = orderFragment;
         this.order = order;
     }

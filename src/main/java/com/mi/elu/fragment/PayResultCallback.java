@@ -11,9 +11,9 @@ import java.io.IOException;
  */
 class PayResultCallback implements HttpCallback {
 
-	final OrderListFragment2 orderFragment;
+	final MaintainOrderListFragment orderFragment;
     
-    PayResultCallback(OrderListFragment2 orderFragment) {
+    PayResultCallback(MaintainOrderListFragment orderFragment) {
         this.orderFragment = orderFragment;
     }
 

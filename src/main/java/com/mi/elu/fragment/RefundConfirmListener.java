@@ -9,10 +9,10 @@ import com.mi.elu.entity.MaintainOrder;
  */
 class RefundConfirmListener implements android.content.DialogInterface.OnClickListener {
 
-	final OrderListFragment2 orderFragment;
+	final MaintainOrderListFragment orderFragment;
     final MaintainOrder order;
     
-    RefundConfirmListener(OrderListFragment2 orderFragment, MaintainOrder order) {
+    RefundConfirmListener(MaintainOrderListFragment orderFragment, MaintainOrder order) {
         this.orderFragment = orderFragment;
         this.order = order;
     }

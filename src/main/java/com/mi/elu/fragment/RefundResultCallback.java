@@ -11,9 +11,9 @@ import java.io.IOException;
  */
 class RefundResultCallback implements HttpCallback {
 
-	final OrderListFragment2 orderFragment;
+	final MaintainOrderListFragment orderFragment;
     
-    RefundResultCallback(OrderListFragment2 orderFragment) {
+    RefundResultCallback(MaintainOrderListFragment orderFragment) {
         this.orderFragment = orderFragment;
     }
 

@@ -9,11 +9,11 @@ import java.io.IOException;
 /**
  * Dismisses the loading dialog on every outcome, because requestRefund made it non-cancelable.
  */
-class RefundCallback2 implements HttpCallback {
+class MealRefundCallback implements HttpCallback {
 
-	final OrderListFragment3 fragment;
+	final MealOrderListFragment fragment;
 
-	RefundCallback2(OrderListFragment3 fragment) {
+	MealRefundCallback(MealOrderListFragment fragment) {
 		this.fragment = fragment;
 	}
 

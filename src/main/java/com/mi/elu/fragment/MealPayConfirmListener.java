@@ -7,12 +7,12 @@ import com.mi.elu.entity.MealOrder;
 /**
  * Positive button of the pay dialog. It pays the order captured when the dialog was built.
  */
-class PayConfirmListener2 implements DialogInterface.OnClickListener {
+class MealPayConfirmListener implements DialogInterface.OnClickListener {
 
-	final OrderListFragment3 fragment;
+	final MealOrderListFragment fragment;
 	final MealOrder order;
 
-	PayConfirmListener2(OrderListFragment3 fragment, MealOrder order) {
+	MealPayConfirmListener(MealOrderListFragment fragment, MealOrder order) {
 		this.fragment = fragment;
 		this.order = order;
 	}

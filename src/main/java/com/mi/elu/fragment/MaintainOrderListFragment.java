@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * Lists maintenance orders with pull-to-refresh. Tapping an unpaid order offers payment, and
  * tapping status 1 offers cancel-and-refund.
  */
-public class OrderListFragment2 extends BaseFragment implements
+public class MaintainOrderListFragment extends BaseFragment implements
         SwipeRefreshLayout.OnRefreshListener, AdapterView.OnItemClickListener {
     SwipeRefreshLayout refreshLayout;
     private ListView orderListView;
@@ -44,8 +44,8 @@ public class OrderListFragment2 extends BaseFragment implements
      */
     ProgressDialog progressDialog;
 
-    public static OrderListFragment2 newInstance() {
-        return new OrderListFragment2();
+    public static MaintainOrderListFragment newInstance() {
+        return new MaintainOrderListFragment();
     }
 
     private void startRefresh() {

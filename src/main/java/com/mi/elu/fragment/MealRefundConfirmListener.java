@@ -8,13 +8,13 @@ import com.mi.elu.entity.MealOrder;
  * Positive button of the cancel dialog. It requests a refund for the order captured when the
  * dialog was built.
  */
-class CancelConfirmListener2 implements DialogInterface.OnClickListener {
+class MealRefundConfirmListener implements DialogInterface.OnClickListener {
 
-	final OrderListFragment3 fragment;
+	final MealOrderListFragment fragment;
 
 	final MealOrder order;
 
-	CancelConfirmListener2(OrderListFragment3 fragment, MealOrder order) {
+	MealRefundConfirmListener(MealOrderListFragment fragment, MealOrder order) {
 		this.fragment = fragment;
 		this.order = order;
 	}

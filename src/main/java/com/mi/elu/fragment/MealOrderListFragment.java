@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * Lists meal orders with pull-to-refresh. Tapping an order with status 0 offers payment and status
  * 1 offers cancellation with a refund. Taps on any other status do nothing.
  */
-public class OrderListFragment3 extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,
+public class MealOrderListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,
         AdapterView.OnItemClickListener {
 
     SwipeRefreshLayout swipeRefreshLayout;
@@ -43,8 +43,8 @@ public class OrderListFragment3 extends BaseFragment implements SwipeRefreshLayo
     ProgressDialog loadingDialog;
 
 
-    public static OrderListFragment3 newInstance() {
-        OrderListFragment3 fragment = new OrderListFragment3();
+    public static MealOrderListFragment newInstance() {
+        MealOrderListFragment fragment = new MealOrderListFragment();
         return fragment;
     }
 
@@ -53,7 +53,7 @@ public class OrderListFragment3 extends BaseFragment implements SwipeRefreshLayo
      * onViewCreated has returned.
      */
     private void refreshOnStart() {
-        swipeRefreshLayout.post(new RefreshRunnable2(OrderListFragment3.this));
+        swipeRefreshLayout.post(new MealOrderRefreshRunnable(MealOrderListFragment.this));
     }
 
     /**
@@ -64,7 +64,7 @@ public class OrderListFragment3 extends BaseFragment implements SwipeRefreshLayo
         User user = UserStorage.readUser(getActivity());
         if (user != null) {
             new MealOrderApi().queryMealOrders(user.getUserId(),
-                    new OrderListCallback2(OrderListFragment3.this));
+                    new MealOrderListCallback(MealOrderListFragment.this));
         } else {
             swipeRefreshLayout.setRefreshing(false);
         }
@@ -141,7 +141,7 @@ public class OrderListFragment3 extends BaseFragment implements SwipeRefreshLayo
                 .setTitle("支付")
                 .setMessage("您确定付款吗??")
                 .setPositiveButton(R.string.ok,
-                        new PayConfirmListener2(OrderListFragment3.this, order))
+                        new MealPayConfirmListener(MealOrderListFragment.this, order))
                 .setNegativeButton(R.string.cancel, null).show();
 
     }
@@ -151,7 +151,7 @@ public class OrderListFragment3 extends BaseFragment implements SwipeRefreshLayo
                 .setTitle("取消订单")
                 .setMessage("您确定取消订单并申请退款吗?")
                 .setPositiveButton(R.string.ok,
-                        new CancelConfirmListener2(OrderListFragment3.this, order))
+                        new MealRefundConfirmListener(MealOrderListFragment.this, order))
                 .setNegativeButton(R.string.cancel, null).show();
     }
 
@@ -185,12 +185,12 @@ public class OrderListFragment3 extends BaseFragment implements SwipeRefreshLayo
         refundOrder.setOrderId(order.getOrderId());
         refundOrder.setRefundAmt(order.getPrice() + "");
         refundOrder.setRefundDesc(order.getSetMealId());
-        // The dialog stays up and cannot be cancelled until RefundCallback2 dismisses it, on
+        // The dialog stays up and cannot be cancelled until MealRefundCallback dismisses it, on
         // either outcome.
         loadingDialog.show();
         loadingDialog.setCancelable(false);
-        api.refundOrder(JsonUtil.toJson(refundOrder), new RefundCallback2(
-                OrderListFragment3.this));
+        api.refundOrder(JsonUtil.toJson(refundOrder), new MealRefundCallback(
+                MealOrderListFragment.this));
     }
 
     /**
@@ -201,7 +201,7 @@ public class OrderListFragment3 extends BaseFragment implements SwipeRefreshLayo
         MealOrderApi api = new MealOrderApi();
         loadingDialog.show();
         api.payMealOrderAmount(user.getUserId(), order.getOrderId(), new PayCallback(
-                OrderListFragment3.this));
+                MealOrderListFragment.this));
     }
 
     /**

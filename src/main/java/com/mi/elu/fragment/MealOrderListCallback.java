@@ -10,11 +10,11 @@ import java.io.IOException;
  * Both outcomes stop the spinner before anything else. A network failure shows net_error and keeps
  * the current list.
  */
-class OrderListCallback2 implements HttpCallback {
+class MealOrderListCallback implements HttpCallback {
 
-	final OrderListFragment3 fragment;
+	final MealOrderListFragment fragment;
 
-	OrderListCallback2(OrderListFragment3 fragment) {
+	MealOrderListCallback(MealOrderListFragment fragment) {
 		this.fragment = fragment;
 	}
 

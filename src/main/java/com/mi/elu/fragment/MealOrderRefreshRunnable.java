@@ -3,11 +3,11 @@ package com.mi.elu.fragment;
 /**
  * Runs on the UI thread: it shows the spinner first, then starts the order load.
  */
-class RefreshRunnable2 implements Runnable {
+class MealOrderRefreshRunnable implements Runnable {
 
-	final OrderListFragment3 fragment;
+	final MealOrderListFragment fragment;
 
-	RefreshRunnable2(OrderListFragment3 fragment) {
+	MealOrderRefreshRunnable(MealOrderListFragment fragment) {
 		this.fragment = fragment;
 	}
 
