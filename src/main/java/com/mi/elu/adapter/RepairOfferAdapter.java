@@ -99,33 +99,30 @@ public class RepairOfferAdapter extends ObjectListAdapter {
     public View getItemView(int position, View convertView) {
         RepairOrderOffer repairOrderOffer = (RepairOrderOffer) items.get(position);
 
-        DetailViewHolder holder;
+        RepairOfferViewHolder holder;
         if (convertView == null) {
-            holder = new DetailViewHolder(this);
+            holder = new RepairOfferViewHolder(this);
             convertView = inflater.inflate(R.layout.listview_repair_offer_item, null);
-            // The field names do not match their content. priceView shows the city, timeView the
-            // repair fee, statusView the towing fee, infoView the duration and descView the total.
             holder.nameView = (TextView) convertView.findViewById(R.id.tv_fac_name);
-            holder.priceView = (TextView) convertView.findViewById(R.id.tv_fac_address);
-            holder.timeView = (TextView) convertView.findViewById(R.id.tv_repair_amt);
-            holder.statusView = (TextView) convertView.findViewById(R.id.tv_trailer_amt);
-            holder.infoView = (TextView) convertView.findViewById(R.id.tv_expend);
-            holder.descView = (TextView) convertView.findViewById(R.id.tv_total_amt);
-            holder.remarkView = (TextView) convertView.findViewById(R.id.tv_pay);
+            holder.cityView = (TextView) convertView.findViewById(R.id.tv_fac_address);
+            holder.repairAmtView = (TextView) convertView.findViewById(R.id.tv_repair_amt);
+            holder.trailerAmtView = (TextView) convertView.findViewById(R.id.tv_trailer_amt);
+            holder.expendView = (TextView) convertView.findViewById(R.id.tv_expend);
+            holder.totalAmtView = (TextView) convertView.findViewById(R.id.tv_total_amt);
+            holder.payView = (TextView) convertView.findViewById(R.id.tv_pay);
             convertView.setTag(holder);
         } else {
-            holder = (DetailViewHolder) convertView.getTag();
+            holder = (RepairOfferViewHolder) convertView.getTag();
         }
-        RepairOrderOffer repairOrderOffer1 = (RepairOrderOffer) items.get(position);
-        holder.nameView.setText(repairOrderOffer1.getMerchentName());
-        holder.priceView.setText(repairOrderOffer1.getMerchantCity());
-        holder.timeView.setText("维修费: " + repairOrderOffer1.getRepairAmt());
-        holder.statusView.setText("拖车费: " + repairOrderOffer1.getTrailerAmt());
-        holder.infoView.setText("完工周期: " + repairOrderOffer1.getExpendDays() + "天" + repairOrderOffer1.getExpendHours() + "时");
-        holder.descView.setText("总金额: " + repairOrderOffer1.getAmt());
+        holder.nameView.setText(repairOrderOffer.getMerchentName());
+        holder.cityView.setText(repairOrderOffer.getMerchantCity());
+        holder.repairAmtView.setText("维修费: " + repairOrderOffer.getRepairAmt());
+        holder.trailerAmtView.setText("拖车费: " + repairOrderOffer.getTrailerAmt());
+        holder.expendView.setText("完工周期: " + repairOrderOffer.getExpendDays() + "天" + repairOrderOffer.getExpendHours() + "时");
+        holder.totalAmtView.setText("总金额: " + repairOrderOffer.getAmt());
         // The listener is set again on every bind, so a recycled row pays for the offer now at
         // this position and not the one it showed before.
-        holder.remarkView.setOnClickListener(new PayClickListener(this, repairOrderOffer1));
+        holder.payView.setOnClickListener(new PayClickListener(this, repairOrderOffer));
         return convertView;
     }
 }

@@ -178,13 +178,13 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     final void showPhotoPicker() {
         new AlertDialog.Builder(getActivity()).setTitle(R.string.select_meal)
-                .setItems(R.array.selectPic, new PageDialogClickListener(MineFragment.this))
+                .setItems(R.array.selectPic, new PhotoPickerClickListener(MineFragment.this))
                 .show();
     }
 
     private void fetchUserInfo() {
         new UserApi().queryPersonalInfo(UserStorage.readUser(getActivity()).getUserId(),
-                new RefreshListCallback(MineFragment.this));
+                new UserInfoCallback(MineFragment.this));
     }
 
 
@@ -327,7 +327,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     public void fetchOrderCount() {
         User user = UserStorage.readUser(getActivity());
         new UserApi().queryOrderCount(user.getUserId(),
-                new RefreshNetErrorCallback(
+                new OrderCountCallback(
                         MineFragment.this)
         );
     }

@@ -1,31 +1,27 @@
 package com.mi.elu.fragment;
 
-import com.mi.elu.R;
 import com.mi.elu.http.HttpCallback;
-import com.mi.elu.util.MessageUtil;
 
 import java.io.IOException;
 
 /**
- * Ends the pull to refresh and hands the order counts to MineFragment; a failure shows the
- * network error.
+ * Ends the pull to refresh and hands the user's info to MineFragment.
  */
-class RefreshNetErrorCallback implements HttpCallback {
+class UserInfoCallback implements HttpCallback {
 	final MineFragment fragment;
 
-	RefreshNetErrorCallback(MineFragment fragment) {
+	UserInfoCallback(MineFragment fragment) {
 		this.fragment = fragment;
 	}
 
 	@Override
 	public void onSuccess(String data) {
 		fragment.refreshLayout.setRefreshing(false);
-		fragment.handleOrderCount(data);
+		fragment.handleUserInfo(data);
 	}
 
 	@Override
 	public void onFailure(IOException exception) {
 		fragment.refreshLayout.setRefreshing(false);
-		MessageUtil.showToast(fragment.getActivity(), R.string.net_error);
 	}
 }

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * The photo picker's items: 0 takes a photo, 1 picks one from the gallery.
  */
-class PageDialogClickListener implements DialogInterface.OnClickListener {
+class PhotoPickerClickListener implements DialogInterface.OnClickListener {
 	final MineFragment fragment;
 
-	PageDialogClickListener(MineFragment fragment) {
+	PhotoPickerClickListener(MineFragment fragment) {
 		this.fragment = fragment;
 	}
 
