@@ -69,7 +69,7 @@ public class CheckReportActivity extends BaseActivity{
         try {
             JSONObject object = new JSONObject(response);
             if(object.getInt("errCode") == 0){
-                CarCheckReport report = (CarCheckReport) JsonUtil.fromJson(object.getString("data"), CarCheckReport.class);
+                CarCheckReport report = JsonUtil.fromJson(object.getString("data"), CarCheckReport.class);
                 showReport(report);
             }else {
                 MessageUtil.showToast(this, object.getString("errMsg"));

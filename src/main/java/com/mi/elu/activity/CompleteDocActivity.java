@@ -125,7 +125,7 @@ public class CompleteDocActivity extends BaseActivity {
             provinceText.setText(province.getName());
         }else if (resultCode == RESULT_OK && requestCode == 0){
             city = (City) data.getSerializableExtra("extra_city");
-            cityText.setText(((City)city).getName());
+            cityText.setText(city.getName());
         }
 
         super.onActivityResult(requestCode, resultCode, data);

@@ -634,10 +634,10 @@ public class MaintainActivity extends BaseActivity {
                 }
             } else {
                 String err = jsonObject.getString("errMsg");
-                MessageUtil.showToast((Context) this, err);
+                MessageUtil.showToast(this, err);
             }
         } catch (JSONException e) {
-            MessageUtil.showToast((Context) this, R.string.data_error);
+            MessageUtil.showToast(this, R.string.data_error);
         }
     }
 
@@ -679,7 +679,7 @@ public class MaintainActivity extends BaseActivity {
      */
     final void handleFiltersResponse(String result) {
         if (result == null) {
-            MessageUtil.showToast((Context) this, R.string.net_error);
+            MessageUtil.showToast(this, R.string.net_error);
         } else {
             try {
                 JSONObject jsonObject = new JSONObject(result);
@@ -733,7 +733,7 @@ public class MaintainActivity extends BaseActivity {
 
     final void handleOrderResponse(String result) {
         if (result == null) {
-            MessageUtil.showToast((Context) this, R.string.unknow_error);
+            MessageUtil.showToast(this, R.string.unknow_error);
         } else {
             try {
                 JSONObject jsonObject = new JSONObject(result);
@@ -757,10 +757,10 @@ public class MaintainActivity extends BaseActivity {
                     finish();
                 } else {//fail
                     String errMsg = jsonObject.getString("errMsg");
-                    MessageUtil.showToast((Context) this, errMsg);
+                    MessageUtil.showToast(this, errMsg);
                 }
             } catch (JSONException e) {
-                MessageUtil.showToast((Context) this, R.string.data_error);
+                MessageUtil.showToast(this, R.string.data_error);
             }
         }
     }

@@ -60,7 +60,7 @@ public class RepairOfferAdapter extends ObjectListAdapter {
             int errCode = jsonObject.getInt("errCode");
             if (errCode == 0) {
                 String orderResultJson = jsonObject.getString("data");
-                OrderResult orderResult = (OrderResult) JsonUtil.fromJson(orderResultJson, OrderResult.class);
+                OrderResult orderResult = JsonUtil.fromJson(orderResultJson, OrderResult.class);
                 // A status of 0 shows the success toast and opens the repair orders. Any other
                 // status fills in the product fields and order type 2, then opens PayDemoActivity.
                 if (orderResult.status == 0) {

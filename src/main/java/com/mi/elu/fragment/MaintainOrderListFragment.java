@@ -156,7 +156,7 @@ public class MaintainOrderListFragment extends BaseFragment implements
             int errCode = jo.getInt("errCode");
             if (errCode == 0) {
                 String data = jo.getString("data");
-                OrderResult order = (OrderResult) JsonUtil.fromJson(
+                OrderResult order = JsonUtil.fromJson(
                         data, OrderResult.class);
                 // Status 0 means already paid, which jumps to the order screen. Any other status
                 // goes to payment with fixed product text and orderType 1.
