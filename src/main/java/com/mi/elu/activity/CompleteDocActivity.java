@@ -48,8 +48,7 @@ public class CompleteDocActivity extends BaseActivity {
     Calendar calendar = Calendar.getInstance();
 
     public static Intent newIntent(Context context){
-        Intent intent = new Intent(context, CompleteDocActivity.class);
-        return intent;
+        return new Intent(context, CompleteDocActivity.class);
     }
 
     // Lets the request callback reach the private result handler

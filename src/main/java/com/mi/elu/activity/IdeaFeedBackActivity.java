@@ -26,8 +26,7 @@ public class IdeaFeedBackActivity extends BaseActivity {
     ProgressDialog loadingDialog;
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, IdeaFeedBackActivity.class);
-        return intent;
+        return new Intent(context, IdeaFeedBackActivity.class);
     }
 
     @Override

@@ -28,8 +28,7 @@ public class LoginActivity extends BaseActivity {
     ProgressDialog loadingDialog;
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, LoginActivity.class);
-        return intent;
+        return new Intent(context, LoginActivity.class);
     }
 
     @Override

@@ -30,8 +30,7 @@ public class LovelyCarDocActivity extends BaseActivity implements AdapterView.On
     private ProgressDialog loadingDialog;
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, LovelyCarDocActivity.class);
-        return intent;
+        return new Intent(context, LovelyCarDocActivity.class);
     }
 
     @Override

@@ -111,8 +111,7 @@ public class MaintainActivity extends BaseActivity {
     UserCar selectedCar;
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, MaintainActivity.class);
-        return intent;
+        return new Intent(context, MaintainActivity.class);
     }
 
     /**

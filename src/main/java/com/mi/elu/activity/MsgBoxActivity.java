@@ -36,8 +36,7 @@ public class MsgBoxActivity extends BaseActivity implements AdapterView.OnItemCl
     private ProgressDialog loadingDialog;
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, MsgBoxActivity.class);
-        return intent;
+        return new Intent(context, MsgBoxActivity.class);
     }
 
     @Override

@@ -30,8 +30,7 @@ public class MyGarageActivity extends BaseActivity implements AdapterView.OnItem
     private ProgressDialog progressDialog;
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, MyGarageActivity.class);
-        return intent;
+        return new Intent(context, MyGarageActivity.class);
     }
 
     @Override

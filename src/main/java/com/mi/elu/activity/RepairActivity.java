@@ -42,8 +42,7 @@ public class RepairActivity extends BaseActivity implements AdapterView.OnItemCl
     ProgressDialog loadingDialog;
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, RepairActivity.class);
-        return intent;
+        return new Intent(context, RepairActivity.class);
     }
 
     @Override

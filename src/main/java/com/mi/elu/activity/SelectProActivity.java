@@ -22,8 +22,7 @@ import java.sql.SQLException;
 public class SelectProActivity extends BaseActivity implements AdapterView.OnItemClickListener {
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, SelectProActivity.class);
-        return intent;
+        return new Intent(context, SelectProActivity.class);
     }
 
     @Override

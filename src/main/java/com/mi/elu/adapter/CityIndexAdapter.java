@@ -55,8 +55,7 @@ public class CityIndexAdapter extends ObjectListAdapter implements SectionIndexe
             if (city != null) {
             	// Relies on City equality; yields -1 when the matched city is not in the current
             	// items.
-            	int index = items.indexOf(city);
-            	return index;
+            	return items.indexOf(city);
             }
         } catch (SQLException sqlException) {
         	// Falls back to the first position.

@@ -127,8 +127,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View layout = inflater.inflate(R.layout.fragment_home, container, false);
-        return layout;
+        return inflater.inflate(R.layout.fragment_home, container, false);
     }
 
     @Override

@@ -190,9 +190,8 @@ public class MaintainOrderListFragment extends BaseFragment implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        View layout = inflater.inflate(R.layout.fragment_order_list, container,
+        return inflater.inflate(R.layout.fragment_order_list, container,
                 false);
-        return layout;
     }
 
     @Override

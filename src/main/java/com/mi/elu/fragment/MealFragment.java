@@ -70,8 +70,7 @@ public class MealFragment extends BaseFragment implements AdapterView.OnItemClic
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View layout = inflater.inflate(R.layout.fragment_meal, container, false);
-		return layout;
+		return inflater.inflate(R.layout.fragment_meal, container, false);
 	}
 
 	public void initViews(View view) {

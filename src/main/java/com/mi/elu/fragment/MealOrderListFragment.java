@@ -44,8 +44,7 @@ public class MealOrderListFragment extends BaseFragment implements SwipeRefreshL
 
 
     public static MealOrderListFragment newInstance() {
-        MealOrderListFragment fragment = new MealOrderListFragment();
-        return fragment;
+        return new MealOrderListFragment();
     }
 
     /**
