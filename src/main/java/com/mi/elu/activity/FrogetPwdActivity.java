@@ -133,7 +133,7 @@ public class FrogetPwdActivity extends BaseActivity implements TextWatcher {
                 && canGetValiCode );
         referButton.setEnabled(!ResourceUtil.isEmpty(phoneInput.getText().toString().trim())
                 && !ResourceUtil.isEmpty(pwdInput.getText().toString().trim())
-                && !ResourceUtil.isEmpty(confirmPwdInput.getText().toString().toString())
+                && !ResourceUtil.isEmpty(confirmPwdInput.getText().toString())
                 && !ResourceUtil.isEmpty(valiCodeInput.getText().toString().trim()));
 
     }

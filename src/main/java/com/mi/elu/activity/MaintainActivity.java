@@ -504,7 +504,7 @@ public class MaintainActivity extends BaseActivity {
      * activity unless it came back as 0.
      */
     final void loadServiceAmt() {
-        if (this == null || serviceFee > 0) {
+        if (serviceFee > 0) {
             return;
         }
 

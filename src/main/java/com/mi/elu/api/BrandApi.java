@@ -23,7 +23,7 @@ public class BrandApi extends ApiRequester {
 		String url = baseUrl + "queryCarName";
 		
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		params.add(new BasicNameValuePair("carBrand", brand));;
+		params.add(new BasicNameValuePair("carBrand", brand));
 		
 		requestPost(url, params, callback);
 	}
@@ -32,7 +32,7 @@ public class BrandApi extends ApiRequester {
 		String url = baseUrl + "queryCarType";
 		
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		params.add(new BasicNameValuePair("carName", carName));;
+		params.add(new BasicNameValuePair("carName", carName));
 		
 		requestPost(url, params, callback);
 	}

@@ -15,7 +15,7 @@ public class CarFiltersApi extends ApiRequester {
 		String url = "http://203.0.113.10/eroad/fitting/queryAllFittingByCar";
 		
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		params.add(new BasicNameValuePair("carId", carId));;
+		params.add(new BasicNameValuePair("carId", carId));
 		
 		requestPost(url, params, callback);
 	}

@@ -15,7 +15,7 @@ public class CheckReportApi extends ApiRequester {
 		String url = "http://203.0.113.10/eroad/checkReport/queryCheckReportList";
 		
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		params.add(new BasicNameValuePair("userID", userId));;
+		params.add(new BasicNameValuePair("userID", userId));
 		
 		requestGet(url, params, callback);
 	}
@@ -24,7 +24,7 @@ public class CheckReportApi extends ApiRequester {
 		String url = "http://203.0.113.10/eroad/checkReport/queryCheckReport";
 		
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		params.add(new BasicNameValuePair("orderID", orderId));;
+		params.add(new BasicNameValuePair("orderID", orderId));
 		
 		requestGet(url, params, callback);
 	}

@@ -15,8 +15,8 @@ public class CommentApi extends ApiRequester {
 		String url = "http://203.0.113.10/eroad/comment/addComment";
 		
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		params.add(new BasicNameValuePair("userID", userId));;
-		params.add(new BasicNameValuePair("content", content));;
+		params.add(new BasicNameValuePair("userID", userId));
+		params.add(new BasicNameValuePair("content", content));
 		
 		requestPost(url, params, callback);
 	}

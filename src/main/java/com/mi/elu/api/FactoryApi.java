@@ -15,7 +15,7 @@ public class FactoryApi extends ApiRequester {
 		String url = "http://203.0.113.10/eroad/factory/queryCarFactoryByID";
 		
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		params.add(new BasicNameValuePair("cityID", cityId));;
+		params.add(new BasicNameValuePair("cityID", cityId));
 		
 		requestGet(url, params, callback);
 	}

@@ -15,7 +15,7 @@ public class MessageApi extends ApiRequester {
 		String url = "http://203.0.113.10/eroad/messageBox/queryAllMessage";
 		
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		params.add(new BasicNameValuePair("userID", userId));;
+		params.add(new BasicNameValuePair("userID", userId));
 		
 		requestGet(url, params, callback);
 	}

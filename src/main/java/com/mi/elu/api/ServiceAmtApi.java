@@ -15,7 +15,7 @@ public class ServiceAmtApi extends ApiRequester {
 		String url = "http://203.0.113.10/eroad/serviceAmt/queryServiceAmtByCity";
 		
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		params.add(new BasicNameValuePair("cityId", cityId));;
+		params.add(new BasicNameValuePair("cityId", cityId));
 		
 		requestGet(url, params, callback);
 	}

@@ -15,7 +15,7 @@ public class UserApi extends ApiRequester {
 		String url = "http://203.0.113.10/eroad/user/queryPersonalInfo";
 		
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		params.add(new BasicNameValuePair("userID", userId));;
+		params.add(new BasicNameValuePair("userID", userId));
 		
 		requestGet(url, params, callback);
 	}
@@ -45,7 +45,7 @@ public class UserApi extends ApiRequester {
 		String url = "http://203.0.113.10/eroad/user/queryOrderCount";
 		
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		params.add(new BasicNameValuePair("userID", userId));;
+		params.add(new BasicNameValuePair("userID", userId));
 		
 		requestGet(url, params, callback);
 	}

@@ -16,8 +16,8 @@ public class UserSuggestionApi extends ApiRequester {
 		String url = "http://203.0.113.10/eroad/userSugg/addUserSugg";
 		
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		params.add(new BasicNameValuePair("userID", userId));;
-		params.add(new BasicNameValuePair("content", content));;
+		params.add(new BasicNameValuePair("userID", userId));
+		params.add(new BasicNameValuePair("content", content));
 		
 		requestGet(url, params, callback);
 	}

@@ -12,7 +12,7 @@ public class StorageUtil {
 	 */
 	public static boolean isExternalStorageMounted() {
 		// Only MEDIA_MOUNTED counts, so read-only media returns false.
-		return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) ? true : false;
+		return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
 	}
 
 }
