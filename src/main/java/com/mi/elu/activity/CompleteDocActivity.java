@@ -214,7 +214,7 @@ public class CompleteDocActivity extends BaseActivity {
     }
     public void onSetDateClick(View clickedView){
         DatePickerDialog datePickerDialog = new DatePickerDialog(this, new DateSetListener(CompleteDocActivity.this),
-        calendar.get(calendar.YEAR), calendar.get(calendar.MONTH), calendar.get(calendar.DAY_OF_MONTH));
+        calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         datePickerDialog.show();
     }
 

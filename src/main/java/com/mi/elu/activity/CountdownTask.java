@@ -1,5 +1,7 @@
 package com.mi.elu.activity;
 
+import android.text.format.DateUtils;
+
 import com.mi.elu.util.ResourceUtil;
 
 /**
@@ -7,7 +9,7 @@ import com.mi.elu.util.ResourceUtil;
  * minute, after which a new code may be asked for.
  */
 class CountdownTask implements Runnable {
-    static final long WAIT_MILLIS = 60 * 1000;
+    static final long WAIT_MILLIS = DateUtils.MINUTE_IN_MILLIS;
 
     final FrogetPwdActivity activity;
     final long initTime;
@@ -27,7 +29,7 @@ class CountdownTask implements Runnable {
         } else {
             activity.canGetValiCode = false;
             activity.getValiCodeButton.setEnabled(false);
-            activity.getValiCodeButton.setText(left / 1000 + "秒");
+            activity.getValiCodeButton.setText(left / DateUtils.SECOND_IN_MILLIS + "秒");
             FrogetPwdActivity.postCountdown(activity, initTime);
         }
     }

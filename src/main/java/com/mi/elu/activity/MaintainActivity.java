@@ -104,7 +104,7 @@ public class MaintainActivity extends BaseActivity {
     /**
      * Starts as small service.
      */
-    private int maintainType = 1;
+    private int maintainType = MAINTAIN_SMALL;
 
     TextView bookTimeText;
     Calendar bookCalendar = Calendar.getInstance();

@@ -293,7 +293,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     public void pickPhoto() {
         Intent intent;
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");
         } else {
