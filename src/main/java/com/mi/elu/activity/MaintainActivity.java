@@ -462,16 +462,16 @@ public class MaintainActivity extends BaseActivity {
      * stored "car_name" preference; else the first. The chosen car's button is checked. Each
      * button id is its index in the list.
      */
-    private void showCars(List l) {
-        if (l == null || l.isEmpty()) {
+    private void showCars(List cars) {
+        if (cars == null || cars.isEmpty()) {
             return;
         }
 
         String carId = selectedCar != null ? selectedCar.getUserCarId() : PrefUtils.getString(this, "car_name");
-        selectedCar = (UserCar) l.get(0);
+        selectedCar = (UserCar) cars.get(0);
         carGroup.removeAllViews();
-        for (int i = 0; i < l.size(); i++) {
-            UserCar userCar = (UserCar) l.get(i);
+        for (int i = 0; i < cars.size(); i++) {
+            UserCar userCar = (UserCar) cars.get(i);
             RadioButton radioButton = new RadioButton(this);
             radioButton.setButtonDrawable(R.drawable.radiobutton_selector);
             radioButton.setPadding(getResources().getDimensionPixelOffset(R.dimen.padding_size5), 0, 0, 0);
@@ -484,7 +484,7 @@ public class MaintainActivity extends BaseActivity {
                 selectedCar = userCar;
             }
         }
-        ((RadioButton) carGroup.getChildAt(l.indexOf(selectedCar))).setChecked(true);
+        ((RadioButton) carGroup.getChildAt(cars.indexOf(selectedCar))).setChecked(true);
 
         // The counts must be computed before the filters load, because handleFilterList uses
         // oil1LCount to decide whether to show the 1L row.
@@ -686,13 +686,13 @@ public class MaintainActivity extends BaseActivity {
                 if (retCode == 0) {
                     JSONObject data = jsonObject.getJSONObject("data");
                     String oil = data.getString("AllengineerOils");
-                    List l = JsonUtil.parseList(oil, Filtter.class);
+                    List oils = JsonUtil.parseList(oil, Filtter.class);
                     String macFilters = data.getString("AllengineerFilters");
                     macFilterList = JsonUtil.parseList(macFilters, Filtter.class);
                     String airFilters = data.getString("AllairFilters");
                     airFilterList = JsonUtil.parseList(airFilters, Filtter.class);
-                    if (!l.isEmpty()) {
-                        handleFilterList(l);
+                    if (!oils.isEmpty()) {
+                        handleFilterList(oils);
                         loadServiceAmt();
                     } else {
                         showNoMatchDialog();
@@ -769,7 +769,7 @@ public class MaintainActivity extends BaseActivity {
      */
     public class NoMatchOkListener implements DialogInterface.OnClickListener {
         @Override
-        public void onClick(DialogInterface dialog, int arg1) {
+        public void onClick(DialogInterface dialog, int which) {
             dialog.dismiss();
             finish();
         }
